@@ -1,0 +1,28 @@
+package com.lanletix.onlineteacher.ui.personalcenter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.lanletix.onlineteacher.R;
+
+public class MyRecomendActivity$$ViewBinder<T extends com.lanletix.onlineteacher.ui.personalcenter.MyRecomendActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.navigation_bar, "field 'navigationBar'");
+    target.navigationBar = finder.castView(view, R.id.navigation_bar, "field 'navigationBar'");
+    view = finder.findRequiredView(source, R.id.refreshList, "field 'refreshListView'");
+    target.refreshListView = finder.castView(view, R.id.refreshList, "field 'refreshListView'");
+    view = finder.findRequiredView(source, R.id.tv_myRecommendCode, "field 'tv_myRecommendCode'");
+    target.tv_myRecommendCode = finder.castView(view, R.id.tv_myRecommendCode, "field 'tv_myRecommendCode'");
+    view = finder.findRequiredView(source, R.id.tv_copy, "field 'tv_copy'");
+    target.tv_copy = finder.castView(view, R.id.tv_copy, "field 'tv_copy'");
+  }
+
+  @Override public void unbind(T target) {
+    target.navigationBar = null;
+    target.refreshListView = null;
+    target.tv_myRecommendCode = null;
+    target.tv_copy = null;
+  }
+}
