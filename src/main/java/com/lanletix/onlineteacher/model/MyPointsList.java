@@ -39,7 +39,7 @@ public class MyPointsList implements Parcelable {
      */
     protected MyPointsList(Parcel in) {
         this.list = new ArrayList<MyPoint>();
-        in.readList(this.list, Points.class.getClassLoader());
+        in.readList(this.list, MyPoint.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<MyPointsList> CREATOR = new Parcelable.Creator<MyPointsList>() {

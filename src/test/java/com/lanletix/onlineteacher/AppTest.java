@@ -1,0 +1,94 @@
+package com.lanletix.onlineteacher;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lanletix.onlineteacher.ui.login.LoginActivity;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import stubbackend.StubBackend;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the backend stand-in runs for the whole JVM and the HTTP proxy points at it.
+ * Replies reach the app from OkHttp's threads through the main looper, so waitFor runs that looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    /** The seed member of stubs/backend/seed.json. */
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "123456";
+
+    @BeforeClass
+    public static void startBackend() {
+        StubBackend.start();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Starts, creates and shows an activity. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type)
+                : Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** The next activity that the given one started, or null. */
+    public static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Waits for the activity to start another one and returns its Intent. */
+    public static Intent waitForNext(final Activity activity) {
+        final Intent[] found = new Intent[1];
+        waitFor("a started activity", () -> (found[0] = next(activity)) != null);
+        return found[0];
+    }
+
+    /** Signs in as the given member through the login screen, as a person would. */
+    public static LoginActivity signIn(String phone, String password) {
+        LoginActivity login = launch(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        View confirm = login.findViewById(R.id.confirm);
+        confirm.performClick();
+        Intent main = waitForNext(login);
+        if (!main.getComponent().getClassName().equals(MainActivity.class.getName())) {
+            fail("login opened " + main);
+        }
+        return login;
+    }
+
+    public static LoginActivity signIn() {
+        return signIn(PHONE, PASSWORD);
+    }
+}
