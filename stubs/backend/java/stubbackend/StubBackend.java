@@ -100,6 +100,11 @@ public class StubBackend {
         tokens.clear();
     }
 
+    /** The data held under name (e.g. "forms", "members") as JSON text, so tests can see what requests stored. */
+    public static synchronized String data(String name) {
+        return GSON.toJson(db.get(name));
+    }
+
     public static void main(String[] args) throws InterruptedException {
         System.out.println("stub backend on 127.0.0.1:" + start());
         Thread.currentThread().join();

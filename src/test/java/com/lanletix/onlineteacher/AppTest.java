@@ -55,6 +55,13 @@ public abstract class AppTest {
         }
     }
 
+    /** Waits until the app has no request queued or running and their replies have reached the main thread. */
+    public static void settle() {
+        okhttp3.Dispatcher d = com.socks.okhttp.plus.OkHttpProxy.getInstance().dispatcher();
+        waitFor("the requests", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts, creates and shows an activity. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type)

@@ -147,6 +147,10 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
                 mListView.removeFooterView(mFooterView);
             }
         }
+        if (!loading) {
+            // Counts as already at the end, so an empty last page does not start the next load by itself.
+            wasBottom = true;
+        }
         mYDown = 0;
         mLastY = 0;
     }

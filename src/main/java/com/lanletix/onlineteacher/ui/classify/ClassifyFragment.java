@@ -201,6 +201,8 @@ public class ClassifyFragment extends Fragment {
                     // Only ids 0..size-1 select a category. Any other checked id is ignored.
                     for (int i = 0; i < size; i++) {
                         if (checkedId == i) {
+                            start = 0;
+                            end = 10;
                             checkedClassify = classifyList.get(checkedId);
                             classifyListChecked(checkedClassify, false);
                         }

@@ -124,6 +124,7 @@ public class MyTeacherAcivity extends BaseActivity {
 			for (int i = 0; i < size; i++) {
 				TeacherAllInfo teacherAllInfo = orders.get(i).getGoodsInfo();
 				teacherAllInfo.setJiaoshi(orders.get(i).getMemberinfo());
+				teacherAllInfo.setIsPay(Integer.parseInt(orders.get(i).getPay_status()));
 				list.add(teacherAllInfo);
 			}
 		setListViewInfo();

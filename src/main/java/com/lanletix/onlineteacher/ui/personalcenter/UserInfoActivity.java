@@ -452,7 +452,7 @@ public class UserInfoActivity extends BaseActivity {
 
     private void postUserInfo() {
 
-        final User user = new User();
+        final User user = this.user;
         String md5 = Util.md5(user.getUsername() + user.getSalt());
         Log.i("result", user.getUsername() + "--ddd--" + user.getSalt());
         Map map = new HashMap();

@@ -421,6 +421,11 @@ public class PrivateTeacherFragment extends Fragment {
      * sends no order at all.
      */
     private void getTeacherTitleInfo(final boolean isLoading,String catid,String diqu,boolean asc){
+        if (!isLoading){
+            // a list that replaces the shown one (a pick, "low price") starts again at page one
+            start=0;
+            end=10;
+        }
         String request="http://api.example/index.php?c=api&m=data2&auth=YOUR_AUTH_KEY&function=getJiaoshiList&param=list action=module module=jiaoshi pid=0 more=1 num="+start+","+end;
         if (catid!=null){
             request=request+" catid="+catid;
@@ -481,14 +486,14 @@ public class PrivateTeacherFragment extends Fragment {
                 ReturnUtil util=new ReturnUtil();
                 ClassifyTeacherList temp=util.gsonFromJsonList(getActivity(),response,ClassifyTeacherList.class);
                 if (temp!=null){
-                    // Only pid "0" and "1" responses are stored. Any other pid, such as an item id
-                    // from the chooser, is parsed and then dropped.
+                    // pid "0" gives the first level; any other pid (the "1" fetched at start, or an
+                    // item id from the chooser) gives that category's second level.
                     if (pid.equals("0")){
                         classifyTeacherList1=temp.getClassifyTeachers();
-                    }else if (pid.equals("1")){
+                    }else {
                         classifyTeacherList2=temp.getClassifyTeachers();
                         // Fills the second column of the open chooser. When addressView is null,
-                        // the pid "1" list is only cached.
+                        // the list is only cached.
                         if (addressView!=null&&classifyTeacherList2!=null){
                             addressView.setListView2Info(classifyTeacherList2);
                         }

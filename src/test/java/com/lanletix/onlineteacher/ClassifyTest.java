@@ -1,0 +1,153 @@
+package com.lanletix.onlineteacher;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.lanletix.onlineteacher.model.ClassInfo;
+import com.lanletix.onlineteacher.ui.classify.ClassDetailActivity;
+
+import org.junit.Test;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 5, job 2: the category tab (ClassifyFragment) in MainActivity; issue 3: paging, order and catid. */
+public class ClassifyTest extends AppTest {
+
+    MainActivity main;
+    RadioGroup rg;
+    ListView list;
+
+    private void openCategoryTab() {
+        signIn();
+        main = launch(MainActivity.class, null);
+        main.findViewById(R.id.rb_second_button).performClick();
+        View root = main.classifyFragment.getView();
+        rg = (RadioGroup) root.findViewById(R.id.rg);
+        list = (ListView) root.findViewById(R.id.listView);
+        waitFor("the categories and the first one's courses", () -> rg.getChildCount() == 5 && list.getAdapter() != null);
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The titles the list's rows show. */
+    private List<String> rows() {
+        List<String> titles = new ArrayList<>();
+        int n = list.getAdapter().getCount() - list.getFooterViewsCount();
+        for (int i = 0; i < n; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            titles.add(((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** Checks the category button and waits for that category's first page. */
+    private void check(int index, final String catid, final int rows) {
+        ((RadioButton) rg.getChildAt(index)).performClick();
+        waitFor(rows + " rows of category " + catid, () -> list.getAdapter().getCount() == rows
+                && catid.equals(((ClassInfo) list.getAdapter().getItem(0)).getCatid()));
+    }
+
+    /** Scrolls to the last row, which asks for the next page; waits until the list has the given number of rows. */
+    private void loadMore(final int rows) {
+        idle(50);
+        list.setSelection(list.getAdapter().getCount() - 1);
+        idle(1100);
+        waitFor(rows + " rows after loading more", () -> list.getFooterViewsCount() == 0 && list.getAdapter().getCount() == rows);
+    }
+
+    /**
+     * Pulls the list down with a finger. The layout then animates its spinner into place and calls the refresh
+     * listener when the spinner view's animation ends; Robolectric runs the animation but never calls the view's
+     * onAnimationEnd (a drawing step), so that one call is made here.
+     */
+    private void pullToRefresh() throws Exception {
+        ViewGroup layout = (ViewGroup) main.classifyFragment.getView().findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 120; y <= 900; y += 60) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
+        idle(500);
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (!(layout.getChildAt(i) instanceof ListView)) {
+                end.invoke(layout.getChildAt(i));
+            }
+        }
+        idle(1100);
+    }
+
+    @Test
+    public void categoryTabListsTheCheckedCategoryPagesAndRefreshes() throws Exception {
+        openCategoryTab();
+        assertEquals(0, rg.getCheckedRadioButtonId());
+        assertEquals("驾校报名", ((RadioButton) rg.getChildAt(0)).getText());
+        assertEquals(3, list.getAdapter().getCount());
+
+        check(1, "1", 10);
+        assertEquals("雅思词汇基础班", rows().get(0));
+        loadMore(20);
+        ClassInfo fifteenth = (ClassInfo) list.getAdapter().getItem(14);
+        list.performItemClick(list.getChildAt(0), 14, 14);
+        Intent detail = next(main);
+        assertEquals(ClassDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(fifteenth.getId(), detail.getStringExtra("id"));
+
+        list.setSelection(0);
+        idle(50);
+        pullToRefresh();
+        waitFor("the first ten again", () -> list.getAdapter().getCount() == 10);
+    }
+
+    /** Issue 3's rules through the tab: catid filters, order=order_price_asc sorts, num=a,b pages. */
+    @Test
+    public void pagesFollowThePriceOrderAndStayInTheCheckedCategory() {
+        openCategoryTab();
+        check(1, "1", 10);
+        loadMore(20);
+        loadMore(22);
+        loadMore(22);
+        // the empty page 30,40 ends the loading; it does not ask again by itself
+        idle(2000);
+        assertEquals(0, list.getFooterViewsCount());
+        List<String> ids = new ArrayList<>();
+        double price = 0;
+        for (int i = 0; i < 22; i++) {
+            ClassInfo course = (ClassInfo) list.getAdapter().getItem(i);
+            assertEquals("1", course.getCatid());
+            assertTrue(course.getOrder_price() + " after " + price, course.getOrder_price() >= price);
+            assertFalse(ids.contains(course.getId()));
+            price = course.getOrder_price();
+            ids.add(course.getId());
+        }
+        // another category starts at its first page again, holding only its own courses
+        String[] catids = {"5", "1", "2", "3", "4"};
+        int[] counts = {3, 10, 2, 3, 3};
+        for (int c : new int[]{2, 0, 4}) {
+            check(c, catids[c], counts[c]);
+            for (int i = 0; i < counts[c]; i++) {
+                assertEquals(catids[c], ((ClassInfo) list.getAdapter().getItem(i)).getCatid());
+            }
+        }
+    }
+}

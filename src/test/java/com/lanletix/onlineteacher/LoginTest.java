@@ -1,0 +1,190 @@
+package com.lanletix.onlineteacher;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lanletix.onlineteacher.model.User;
+import com.lanletix.onlineteacher.ui.login.LoginActivity;
+import com.lanletix.onlineteacher.util.NetUtil;
+import com.lanletix.onlineteacher.util.ReturnUtil;
+import com.lanletix.onlineteacher.util.Util;
+import com.socks.okhttp.plus.callback.OkCallback;
+import com.socks.okhttp.plus.parser.OkTextParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import stubbackend.StubBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 4, jobs 3 and 4: login and sign-up on LoginActivity; issue 3's sign-up refusals. */
+public class LoginTest extends AppTest {
+
+    @Before
+    public void seed() {
+        StubBackend.reset();
+    }
+
+    static void type(LoginActivity login, int id, String text) {
+        ((EditText) login.findViewById(id)).setText(text);
+    }
+
+    /** What the backend stand-in holds: a static field or the result of a static method. */
+    static Object backend(String name, Object... args) throws Exception {
+        if (args.length == 0) {
+            Field f = StubBackend.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(null);
+        }
+        Method m = StubBackend.class.getDeclaredMethod(name, String.class, String.class, String.class);
+        m.setAccessible(true);
+        return m.invoke(null, args);
+    }
+
+    /** Register tab, phone, get code, the code the backend sent, confirm: the step of password and invitation. */
+    static LoginActivity toSecondStep(String phone) throws Exception {
+        LoginActivity login = launch(LoginActivity.class, null);
+        login.findViewById(R.id.tv_register).performClick();
+        type(login, R.id.et_phone, phone);
+        login.findViewById(R.id.tv_getVerificationCode).performClick();
+        settle();
+        type(login, R.id.et_password, ((Map<?, ?>) backend("smsCodes")).get(phone).toString());
+        login.findViewById(R.id.confirm).performClick();
+        assertEquals("登录密码", ((EditText) login.findViewById(R.id.et_phone)).getHint().toString());
+        return login;
+    }
+
+    @Test
+    public void loginStoresTheMember() {
+        LoginActivity login = signIn();
+        assertTrue(login.isFinishing());
+        User u = Util.getUserInfo(login);
+        assertEquals("12", u.getUid());
+        assertEquals(PHONE, u.getUsername());
+        assertEquals("周明", u.getName());
+        assertEquals(PHONE, u.getPhone());
+        assertEquals("小明", u.getNicheng());
+        assertEquals("http://api.example/uploadfile/avatar/12.jpg", u.getAvatar_url());
+        assertEquals("k3x9q2", u.getSalt());
+        assertEquals("268", u.getScore());
+        assertEquals(1, u.getXingbie());
+        assertEquals(5, u.getXueliqingkuang());
+        assertEquals("1995-06-01", u.getChushengriqi());
+    }
+
+    @Test
+    public void loginRefusesEmptyPhoneAndWrongPassword() {
+        LoginActivity login = launch(LoginActivity.class, null);
+        type(login, R.id.et_password, PASSWORD);
+        login.findViewById(R.id.confirm).performClick();
+        settle();
+        assertEquals(0, ShadowToast.shownToastCount());
+        type(login, R.id.et_phone, PHONE);
+        type(login, R.id.et_password, "654321");
+        login.findViewById(R.id.confirm).performClick();
+        settle();
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(next(login));
+        assertFalse(login.isFinishing());
+        assertEquals("", Util.getUserInfo(login).getUid());
+    }
+
+    @Test
+    public void signUpWithCodeAndInvitationLogsIn() throws Exception {
+        LoginActivity login = launch(LoginActivity.class, null);
+        login.findViewById(R.id.tv_register).performClick();
+        type(login, R.id.et_phone, "13900000021");
+        TextView getCode = (TextView) login.findViewById(R.id.tv_getVerificationCode);
+        getCode.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("(59)", getCode.getText().toString());
+        assertFalse(getCode.isClickable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("获取验证码", getCode.getText().toString());
+        assertTrue(getCode.isClickable());
+        settle();
+        type(login, R.id.et_password, ((Map<?, ?>) backend("smsCodes")).get("13900000021").toString());
+        login.findViewById(R.id.confirm).performClick();
+        type(login, R.id.et_phone, "pass5678");
+        type(login, R.id.et_password, "12");
+        login.findViewById(R.id.confirm).performClick();
+        assertEquals(MainActivity.class.getName(), waitForNext(login).getComponent().getClassName());
+        JsonObject member = (JsonObject) backend("find", "members", "username", "13900000021");
+        assertEquals("12", member.get("invite_uid").getAsString());
+        User u = Util.getUserInfo(login);
+        assertEquals(member.get("uid").getAsString(), u.getUid());
+        assertEquals("13900000021", u.getPhone());
+    }
+
+    @Test
+    public void signUpFirstStepNeedsPhoneAndTheRightCode() throws Exception {
+        LoginActivity login = launch(LoginActivity.class, null);
+        login.findViewById(R.id.tv_register).performClick();
+        login.findViewById(R.id.confirm).performClick();
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_phone, "13900000022");
+        login.findViewById(R.id.tv_getVerificationCode).performClick();
+        settle();
+        type(login, R.id.et_password, ((Map<?, ?>) backend("smsCodes")).get("13900000022") + "0");
+        login.findViewById(R.id.confirm).performClick();
+        assertEquals("验证码输入错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码", ((EditText) login.findViewById(R.id.et_password)).getHint().toString());
+    }
+
+    @Test
+    public void signUpRefusals() throws Exception {
+        // a taken name and an unknown inviter, through the sign-up screen
+        LoginActivity login = toSecondStep(PHONE);
+        type(login, R.id.et_phone, "pass5678");
+        login.findViewById(R.id.confirm).performClick();
+        settle();
+        assertEquals("该用户名已被注册", ShadowToast.getTextOfLatestToast());
+        assertNull(next(login));
+        login = toSecondStep("13900000023");
+        type(login, R.id.et_phone, "pass5678");
+        type(login, R.id.et_password, "999");
+        login.findViewById(R.id.confirm).performClick();
+        settle();
+        assertEquals("邀请码无效", ShadowToast.getTextOfLatestToast());
+        assertNull(next(login));
+        // unequal passwords: the screen always sends two equal ones, so the app's own request call
+        Map<String, String> form = new HashMap<>();
+        form.put("data[username]", "13900000024");
+        form.put("data[phone]", "13900000024");
+        form.put("data[password]", "pass5678");
+        form.put("data[password2]", "pass5679");
+        final Object[] body = {"pending"};
+        final Context context = RuntimeEnvironment.getApplication();
+        NetUtil.postInfo("http://api.example/index.php?s=member&c=register&auth=YOUR_AUTH_KEY", form,
+                new OkCallback<String>(new OkTextParser()) {
+                    @Override
+                    public void onSuccess(int code, String s) {
+                        body[0] = ReturnUtil.gsonFromJsonBody(context, s);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                    }
+                });
+        waitFor("the reply", () -> body[0] == null);  // null: refused
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertNull(backend("find", "members", "username", "13900000024"));
+        assertNull(backend("find", "members", "username", "13900000023"));
+    }
+}
