@@ -3,7 +3,10 @@ package com.lanletix.onlineteacher;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.lanletix.onlineteacher.ui.login.LoginActivity;
@@ -14,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubbackend.StubBackend;
@@ -97,5 +102,32 @@ public abstract class AppTest {
 
     public static LoginActivity signIn() {
         return signIn(PHONE, PASSWORD);
+    }
+
+    /**
+     * Pulls the list down as a finger would. Robolectric does not draw, so the spinner's animation
+     * never reaches View.onAnimationEnd, which is where SwipeRefreshLayout tells its listener: it is
+     * called here once the gesture has started the animation.
+     */
+    public static void pullDown(View tab) {
+        ViewGroup layout = (ViewGroup) tab.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 110; y <= 700; y += 30) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 700, 0));
+        try {
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                if (layout.getChildAt(i).getAnimation() != null) {
+                    end.invoke(layout.getChildAt(i));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

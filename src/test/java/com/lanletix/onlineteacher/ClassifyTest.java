@@ -2,10 +2,7 @@ package com.lanletix.onlineteacher;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -16,7 +13,6 @@ import com.lanletix.onlineteacher.ui.classify.ClassDetailActivity;
 
 import org.junit.Test;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,29 +69,6 @@ public class ClassifyTest extends AppTest {
         waitFor(rows + " rows after loading more", () -> list.getFooterViewsCount() == 0 && list.getAdapter().getCount() == rows);
     }
 
-    /**
-     * Pulls the list down with a finger. The layout then animates its spinner into place and calls the refresh
-     * listener when the spinner view's animation ends; Robolectric runs the animation but never calls the view's
-     * onAnimationEnd (a drawing step), so that one call is made here.
-     */
-    private void pullToRefresh() throws Exception {
-        ViewGroup layout = (ViewGroup) main.classifyFragment.getView().findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int y = 120; y <= 900; y += 60) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
-        idle(500);
-        Method end = View.class.getDeclaredMethod("onAnimationEnd");
-        end.setAccessible(true);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (!(layout.getChildAt(i) instanceof ListView)) {
-                end.invoke(layout.getChildAt(i));
-            }
-        }
-        idle(1100);
-    }
 
     @Test
     public void categoryTabListsTheCheckedCategoryPagesAndRefreshes() throws Exception {
@@ -115,7 +88,8 @@ public class ClassifyTest extends AppTest {
 
         list.setSelection(0);
         idle(50);
-        pullToRefresh();
+        pullDown(main.classifyFragment.getView());
+        idle(1100);
         waitFor("the first ten again", () -> list.getAdapter().getCount() == 10);
     }
 

@@ -3,11 +3,8 @@ package com.lanletix.onlineteacher;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,7 +20,6 @@ import com.lanletix.onlineteacher.ui.privateteacher.TeacherDetailActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -84,28 +80,6 @@ public class OrderTest extends AppTest {
         return sb.toString();
     }
 
-    /**
-     * Pulls the list down by hand, as a person refreshes it. The spinner tells the screen to reload
-     * when its animation ends, which happens in a draw pass that Robolectric does not run, so the
-     * end of that animation is given to the spinner here.
-     */
-    static void pullDown(Activity list) throws Exception {
-        ViewGroup layout = (ViewGroup) list.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 30; y <= 1200; y += 30) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1200, 0));
-        assertTrue("the pull starts a refresh", ((SwipeRefreshLayout) layout).isRefreshing());
-        Method end = View.class.getDeclaredMethod("onAnimationEnd");
-        end.setAccessible(true);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i).getAnimation() != null) {
-                end.invoke(layout.getChildAt(i));
-            }
-        }
-    }
 
     @Test
     public void orderingCourseCreatesUnpaidOrderAndAsksPayment() throws Exception {
@@ -128,7 +102,7 @@ public class OrderTest extends AppTest {
         waitFor("the payment's answer", () -> !log("---orderPay-->").isEmpty());
         assertEquals("---orderPay-->resultStatus={6001};memo={unpaid};result={}\n", log("---orderPay-->"));
 
-        pullDown(myClasses);
+        pullDown(myClasses.getWindow().getDecorView());
         waitFor("the reload", () -> !((SwipeRefreshLayout) myClasses.findViewById(R.id.refreshLayout)).isRefreshing());
         View ordered = row(myClasses, "托福阅读基础班");
         assertEquals("未支付", state(ordered));

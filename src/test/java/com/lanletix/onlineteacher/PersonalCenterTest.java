@@ -6,8 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -31,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
@@ -144,10 +140,7 @@ public class PersonalCenterTest extends AppTest {
         assertEquals(ClassDetailActivity.class.getName() + " 7", open.getComponent().getClassName() + " " + open.getStringExtra("id"));
 
         collectCourse("1");
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(fav.findViewById(R.id.refreshLayout))).onRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pullDown(fav.getWindow().getDecorView());
         assertEquals(2, list.getAdapter().getCount());
 
         fav.findViewById(R.id.rb_teacher).performClick();

@@ -2,10 +2,7 @@ package com.lanletix.onlineteacher;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
@@ -21,7 +18,6 @@ import com.lanletix.onlineteacher.ui.privateteacher.TeacherDetailActivity;
 
 import org.junit.Test;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -69,32 +65,6 @@ public class PrivateTeacherTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
-    /**
-     * Pulls the list down as a finger would. Robolectric does not draw, so the spinner's animation
-     * never reaches View.onAnimationEnd, which is where SwipeRefreshLayout tells its listener: it is
-     * called here once the gesture has started the animation.
-     */
-    static void pullDown(View tab) {
-        ViewGroup layout = (ViewGroup) tab.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int y = 110; y <= 700; y += 30) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 700, 0));
-        try {
-            Method end = View.class.getDeclaredMethod("onAnimationEnd");
-            end.setAccessible(true);
-            for (int i = 0; i < layout.getChildCount(); i++) {
-                if (layout.getChildAt(i).getAnimation() != null) {
-                    end.invoke(layout.getChildAt(i));
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-        idleSecond();
-    }
 
     @Test
     public void tabShowsTeachersAndOpensDetail() {
