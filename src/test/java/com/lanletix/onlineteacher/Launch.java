@@ -5,9 +5,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lanletix.onlineteacher.ui.activity.GuideActivity;
 import com.lanletix.onlineteacher.ui.activity.SplashActivity;
+import com.lanletix.onlineteacher.ui.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,9 +21,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: launches the app from SplashActivity as the launcher would, follows each screen that the last one
- * opens and prints what it shows. Not part of the plain test run (see README).
+ * opens and prints what it shows. Where a screen waits for the person, it plays the person's part only when told:
+ * -Dlogin=phone:password taps the guide's button and signs in with that account. Not part of the plain test run
+ * (see README).
  */
 public class Launch extends AppTest {
+
+    private final String login = System.getProperty("login");
 
     @Test
     public void start() {
@@ -30,6 +37,9 @@ public class Launch extends AppTest {
             System.out.println("== " + screen.getClass().getSimpleName());
             print(screen.getWindow().getDecorView(), "  ");
             Intent intent = shadowOf(screen).getNextStartedActivity();
+            if (intent == null && login != null) {
+                intent = actAsPerson(screen, login.split(":", 2));
+            }
             screen = null;
             if (intent != null && intent.getComponent() != null) {
                 try {
@@ -41,6 +51,21 @@ public class Launch extends AppTest {
                 }
             }
         }
+    }
+
+    private static Intent actAsPerson(Activity screen, String[] account) {
+        if (screen instanceof GuideActivity) {
+            screen.findViewById(R.id.bt_enter).performClick();
+        } else if (screen instanceof LoginActivity) {
+            ((EditText) screen.findViewById(R.id.et_phone)).setText(account[0]);
+            ((EditText) screen.findViewById(R.id.et_password)).setText(account.length > 1 ? account[1] : "");
+            screen.findViewById(R.id.confirm).performClick();
+            long end = System.currentTimeMillis() + 10000;
+            while (shadowOf(screen).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+        }
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     private static void print(View view, String indent) {

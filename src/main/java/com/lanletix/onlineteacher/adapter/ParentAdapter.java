@@ -22,11 +22,6 @@ public abstract class ParentAdapter<T> extends BaseAdapter {
      */
     protected List<T> list;
 
-    /**
-     * Height of the last row measured by countItemHeight, 0 before any row was measured.
-     */
-    protected int itemHeight;
-
     public ParentAdapter(Context context, List<T> list) {
         this.context = context;
         this.list = new ArrayList<T>();
@@ -72,10 +67,9 @@ public abstract class ParentAdapter<T> extends BaseAdapter {
     }
 
     /**
-     * Measures a row with both sides unspecified and keeps its height.
+     * Measures a row with both sides unspecified.
      */
     protected void countItemHeight(View view) {
         view.measure(0, 0);
-        itemHeight = view.getMeasuredHeight();
     }
 }

@@ -7,14 +7,9 @@ import com.google.gson.annotations.SerializedName;
  * reason. "return", when present, must be an object (or null); it maps to a Return.
  */
 public class Body {
-    int code;
     String msg;
     @SerializedName("return")
     Return ret;
-
-    public int getCode() {
-        return code;
-    }
 
     public String getMsg() {
         return msg;

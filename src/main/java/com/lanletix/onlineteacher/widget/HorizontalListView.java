@@ -39,18 +39,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private GestureDetector mGesture;
     private Queue<View> mRemovedViewQueue = new LinkedList<View>();
 
-    public HorizontalListView(Context context) {
-        super(context);
-        init();
-    }
-
     public HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public HorizontalListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

@@ -39,10 +39,6 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
     int mYDown;
     int mLastY;
 
-    public RefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -2,7 +2,6 @@ package com.lanletix.onlineteacher.widget;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -17,11 +16,6 @@ public class StyleView extends LinearLayout {
 
     public StyleView(Context context) {
         super(context);
-        init();
-    }
-
-    public StyleView(Context context, AttributeSet attrs) {
-        super(context, attrs);
         init();
     }
 

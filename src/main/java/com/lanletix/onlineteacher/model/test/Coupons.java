@@ -14,10 +14,6 @@ public class Coupons {
         this.date = date;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public String getPrice() {
         return price;
     }
