@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lanletix.onlineteacher.ui.login.LoginActivity;
 
@@ -86,11 +87,25 @@ public abstract class AppTest {
         return found[0];
     }
 
+    /** The text of the TextView with the given id under the view. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Types into the EditText with the given id. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
     /** Signs in as the given member through the login screen, as a person would. */
     public static LoginActivity signIn(String phone, String password) {
         LoginActivity login = launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, password);
         View confirm = login.findViewById(R.id.confirm);
         confirm.performClick();
         Intent main = waitForNext(login);

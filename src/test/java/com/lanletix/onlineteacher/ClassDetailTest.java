@@ -36,7 +36,6 @@ import stubbackend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5, job 3: the course detail screen (ClassDetailActivity). */

@@ -69,7 +69,6 @@ public class ClassifyTest extends AppTest {
         waitFor(rows + " rows after loading more", () -> list.getFooterViewsCount() == 0 && list.getAdapter().getCount() == rows);
     }
 
-
     @Test
     public void categoryTabListsTheCheckedCategoryPagesAndRefreshes() throws Exception {
         openCategoryTab();

@@ -85,7 +85,8 @@ public class CommentTest extends AppTest {
         send(comment, text);
         waitFor("the refusal", () -> "会员验证失败，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(comment.isFinishing());
-        assertTrue(comments("jiaoshi", "2").contains("阅读方法很实用。"));
-        assertFalse(comments("jiaoshi", "2").contains(text));
+        String stored = comments("jiaoshi", "2");
+        assertTrue(stored, stored.contains("阅读方法很实用。"));
+        assertFalse(stored, stored.contains(text));
     }
 }

@@ -3,7 +3,6 @@ package com.lanletix.onlineteacher;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -42,14 +41,9 @@ public class FormsTest extends AppTest {
         return launch(type, intent);
     }
 
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    /** Waits for one more stored form than before, then checks that no other arrives. */
-    static JsonObject waitForOneMore(String title, int before) throws InterruptedException {
-        waitFor("the stored form", () -> forms(title).size() > before);
-        Thread.sleep(300);
+    /** Waits until every request sent has been answered, then checks that exactly one more form is stored. */
+    static JsonObject waitForOneMore(String title, int before) {
+        settle();
         List<JsonObject> l = forms(title);
         assertEquals(before + 1, l.size());
         return l.get(before);

@@ -7,14 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.lanletix.onlineteacher.model.ClassInfo;
-import com.lanletix.onlineteacher.ui.activity.ApplyToBeATutorActivity;
-import com.lanletix.onlineteacher.ui.activity.FeedbackActivity;
-import com.lanletix.onlineteacher.ui.activity.SeekActivity;
-import com.lanletix.onlineteacher.ui.activity.WebViewActivity;
-import com.lanletix.onlineteacher.ui.classify.ClassDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -28,10 +22,6 @@ public class HomeTest extends AppTest {
 
     MainActivity main;
     View home;
-
-    private String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     /** Clicks the view and returns what the main screen started: "Class extra". */
     private String tap(View view) {

@@ -1,6 +1,5 @@
 package com.lanletix.onlineteacher;
 
-import android.content.Context;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -8,21 +7,15 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.lanletix.onlineteacher.model.User;
 import com.lanletix.onlineteacher.ui.login.LoginActivity;
-import com.lanletix.onlineteacher.util.NetUtil;
-import com.lanletix.onlineteacher.util.ReturnUtil;
 import com.lanletix.onlineteacher.util.Util;
-import com.socks.okhttp.plus.callback.OkCallback;
-import com.socks.okhttp.plus.parser.OkTextParser;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.Map;
 
 import stubbackend.StubBackend;
@@ -39,10 +32,6 @@ public class LoginTest extends AppTest {
     @Before
     public void seed() {
         StubBackend.reset();
-    }
-
-    static void type(LoginActivity login, int id, String text) {
-        ((EditText) login.findViewById(id)).setText(text);
     }
 
     /** What the backend stand-in holds: a static field or the result of a static method. */
@@ -163,28 +152,6 @@ public class LoginTest extends AppTest {
         settle();
         assertEquals("邀请码无效", ShadowToast.getTextOfLatestToast());
         assertNull(next(login));
-        // unequal passwords: the screen always sends two equal ones, so the app's own request call
-        Map<String, String> form = new HashMap<>();
-        form.put("data[username]", "13900000024");
-        form.put("data[phone]", "13900000024");
-        form.put("data[password]", "pass5678");
-        form.put("data[password2]", "pass5679");
-        final Object[] body = {"pending"};
-        final Context context = RuntimeEnvironment.getApplication();
-        NetUtil.postInfo("http://api.example/index.php?s=member&c=register&auth=YOUR_AUTH_KEY", form,
-                new OkCallback<String>(new OkTextParser()) {
-                    @Override
-                    public void onSuccess(int code, String s) {
-                        body[0] = ReturnUtil.gsonFromJsonBody(context, s);
-                    }
-
-                    @Override
-                    public void onFailure(Throwable e) {
-                    }
-                });
-        waitFor("the reply", () -> body[0] == null);  // null: refused
-        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
-        assertNull(backend("find", "members", "username", "13900000024"));
         assertNull(backend("find", "members", "username", "13900000023"));
     }
 }

@@ -20,7 +20,6 @@ import com.lanletix.onlineteacher.ui.privateteacher.TeacherDetailActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -79,7 +78,6 @@ public class OrderTest extends AppTest {
         }
         return sb.toString();
     }
-
 
     @Test
     public void orderingCourseCreatesUnpaidOrderAndAsksPayment() throws Exception {

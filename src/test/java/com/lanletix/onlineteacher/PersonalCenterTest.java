@@ -9,7 +9,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.lanletix.onlineteacher.ui.classify.ClassDetailActivity;
@@ -35,10 +34,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PersonalCenterTest extends AppTest {
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     /** Row i of the list as the app's adapter draws it. */
     static View row(ListView list, int i) {

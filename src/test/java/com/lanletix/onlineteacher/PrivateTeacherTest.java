@@ -65,7 +65,6 @@ public class PrivateTeacherTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
-
     @Test
     public void tabShowsTeachersAndOpensDetail() {
         MainActivity[] main = new MainActivity[1];

@@ -27,10 +27,6 @@ import static org.junit.Assert.assertEquals;
 /** The screens that show sample data, opened by Intent. */
 public class SampleScreensTest extends AppTest {
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     static String title(Activity a) {
         return ((TextView) ((ViewGroup) a.findViewById(R.id.nav_center)).getChildAt(0)).getText().toString();
     }

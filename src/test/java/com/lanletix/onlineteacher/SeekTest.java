@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lanletix.onlineteacher.model.SeekInfo;
 import com.lanletix.onlineteacher.ui.activity.SeekActivity;
 import com.lanletix.onlineteacher.ui.classify.ClassDetailActivity;
 import com.lanletix.onlineteacher.widget.HorizontalListView;

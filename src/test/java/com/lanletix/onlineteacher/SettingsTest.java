@@ -30,10 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends AppTest {
 
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The TextViews of a view tree, in order. */
     static List<TextView> texts(View v, List<TextView> out) {
         if (v instanceof TextView) out.add((TextView) v);

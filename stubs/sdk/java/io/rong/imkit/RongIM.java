@@ -24,7 +24,7 @@ public class RongIM {
     private static RongIM instance;
 
     /**
-     * The last provider set; tests in this package may read it.
+     * The last provider set, kept as the SDK keeps it (a run reads it to see who the app says a user is).
      */
     static UserInfoProvider userInfoProvider;
 
