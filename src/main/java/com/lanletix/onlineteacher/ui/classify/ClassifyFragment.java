@@ -78,8 +78,8 @@ public class ClassifyFragment extends Fragment {
             R.mipmap.type_r10_c2, R.mipmap.type_r12_c2
     };
     /**
-     * start and end go into the request as "num=start,end". A refresh resets them to 0,10, and
-     * each load-more adds 10 to both, so the windows run 10,20 then 20,30.
+     * start and end go into the request as "num=start,end". A refresh or checking another category
+     * resets them to 0,10, and each load-more adds 10 to both, so the windows run 10,20 then 20,30.
      */
     int start = 0;
     int end = 10;
