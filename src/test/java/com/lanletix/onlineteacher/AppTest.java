@@ -68,6 +68,15 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Makes the app's requests fail as with no network (the proxy then names a closed loopback port), or points
+     * them at the backend again. Pooled connections to the backend are dropped so that none is reused.
+     */
+    public static void offline(boolean off) {
+        System.setProperty("http.proxyPort", off ? "1" : String.valueOf(StubBackend.start()));
+        com.socks.okhttp.plus.OkHttpProxy.getInstance().connectionPool().evictAll();
+    }
+
     /** Starts, creates and shows an activity. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type)
