@@ -4,7 +4,8 @@
  * by path and query whatever the host, from the seed data in stubs/backend/seed.json and what earlier
  * requests stored in memory. Replies use the envelope {"code":1,"msg":"...","return":...}; failures
  * {"code":0,"msg":"<reason>"}. Members' passwords are stored as md5(password + salt); requests that change
- * a member's data carry auth_uid and auth_password = md5(username + salt).
+ * a member's data carry auth_uid and auth_password = md5(username + salt). An SMS code is kept here as if
+ * texted to the phone, never sent back to the app, and checked when the member registers.
  */
 package stubbackend;
 
@@ -162,7 +163,7 @@ public class StubBackend {
         String c = q.getOrDefault("c", ""), m = q.getOrDefault("m", ""), s = q.getOrDefault("s", "");
         if (c.equals("api") && m.equals("data2")) {
             String param = q.getOrDefault("param", "");
-            if (param.equals("login")) return login(q.get("username"), q.get("password"));
+            if (param.equals("login")) return login(f.get("username"), f.get("password"));
             if (param.equals("update_avatar")) return avatar(f);
             if (param.startsWith("list")) return list(params(param));
         }
@@ -308,6 +309,8 @@ public class StubBackend {
         String username = f.getOrDefault("data[username]", "").trim(), pw = f.getOrDefault("data[password]", "");
         if (username.isEmpty() || pw.isEmpty()) return fail("用户名和密码不能为空");
         if (!pw.equals(f.get("data[password2]"))) return fail("两次输入的密码不一致");
+        String code = smsCodes.get(f.getOrDefault("data[phone]", ""));
+        if (code == null || !code.equals(f.get("data[code]"))) return fail("验证码输入错误");
         if (find("members", "username", username) != null) return fail("该用户名已被注册");
         if (inviter != null && !inviter.isEmpty() && find("members", "uid", inviter) == null) return fail("邀请码无效");
         String uid = nextId("members", "uid");
@@ -470,9 +473,7 @@ public class StubBackend {
         if (phone == null || !phone.matches("\\d{5,15}")) return fail("手机号码格式错误");
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         smsCodes.put(phone, code);
-        JsonObject ret = new JsonObject();
-        ret.addProperty("visit", code);
-        return ok(ret, "验证码已发送");
+        return ok(new JsonObject(), "验证码已发送");
     }
 
     static JsonElement token(Map<String, String> f) {

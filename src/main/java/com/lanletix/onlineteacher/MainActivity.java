@@ -64,8 +64,10 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public UserInfo getUserInfo(String userId) {
-                // Answers every requested userId with the signed-in user's own uid, name and
-                // avatar.
+                // Answers for the signed-in user only; other users are left to the chat library.
+                if (!userId.equals(user.getUid())) {
+                    return null;
+                }
                 Uri uri = Uri.parse(user.getAvatar_url());
                 UserInfo userInfo = new io.rong.imlib.model.UserInfo(user.getUid(), user.getName(), uri);
                 return userInfo;

@@ -37,7 +37,7 @@ public class ChatTest extends AppTest {
     /** "uid name avatar" as the current user-info provider answers for the given chat user. */
     static String providerAnswer(String userId) throws Exception {
         Object info = ((RongIM.UserInfoProvider) field(RongIM.class, "userInfoProvider")).getUserInfo(userId);
-        return field(info, "userId") + " " + field(info, "name") + " " + field(info, "portraitUri");
+        return info == null ? null : field(info, "userId") + " " + field(info, "name") + " " + field(info, "portraitUri");
     }
 
     /** Clicks the chat button of home, categories, private teachers, personal centre, a course and a teacher. */
@@ -77,9 +77,11 @@ public class ChatTest extends AppTest {
         waitFor("the connection", () -> ShadowLog.getLogsForTag("result").stream()
                 .anyMatch(l -> l.msg.equals("---onSuccess---12")));
         String member = "12 周明 http://api.example/uploadfile/avatar/12.jpg";
-        assertEquals(member, providerAnswer("4"));
+        assertEquals(member, providerAnswer("12"));
+        assertEquals(null, providerAnswer("4"));  // another user is not shown as the member
         List<String> opened = chatButtons();
-        assertEquals(member, providerAnswer("4"));  // MainActivity's own provider
+        assertEquals(member, providerAnswer("12"));  // MainActivity's own provider
+        assertEquals(null, providerAnswer("4"));
         for (String o : opened) {
             assertEquals("io.rong.intent.action.PRIVATE_CHAT 4", o);
         }

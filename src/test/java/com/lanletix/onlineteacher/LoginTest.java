@@ -11,6 +11,7 @@ import com.lanletix.onlineteacher.util.Util;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4, jobs 3 and 4: login and sign-up on LoginActivity; issue 3's sign-up refusals. */
+/** Issue 4, jobs 3 and 4: login and sign-up on LoginActivity; issue 3's sign-up refusals; issue 12's 1 and 31. */
 public class LoginTest extends AppTest {
 
     @Before
@@ -122,7 +123,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void signUpFirstStepNeedsPhoneAndTheRightCode() throws Exception {
+    public void signUpNeedsPhoneCodeAndTheBackendChecksTheCode() throws Exception {
         LoginActivity login = launch(LoginActivity.class, null);
         login.findViewById(R.id.tv_register).performClick();
         login.findViewById(R.id.confirm).performClick();
@@ -130,10 +131,37 @@ public class LoginTest extends AppTest {
         type(login, R.id.et_phone, "13900000022");
         login.findViewById(R.id.tv_getVerificationCode).performClick();
         settle();
-        type(login, R.id.et_password, ((Map<?, ?>) backend("smsCodes")).get("13900000022") + "0");
         login.findViewById(R.id.confirm).performClick();
         assertEquals("验证码输入错误", ShadowToast.getTextOfLatestToast());
         assertEquals("验证码", ((EditText) login.findViewById(R.id.et_password)).getHint().toString());
+        // the app no longer learns the code; a wrong one is refused by the backend at registration
+        type(login, R.id.et_password, ((Map<?, ?>) backend("smsCodes")).get("13900000022") + "0");
+        login.findViewById(R.id.confirm).performClick();
+        type(login, R.id.et_phone, "pass5678");
+        login.findViewById(R.id.confirm).performClick();
+        settle();
+        assertEquals("验证码输入错误", ShadowToast.getTextOfLatestToast());
+        assertNull(next(login));
+        assertNull(backend("find", "members", "username", "13900000022"));
+    }
+
+    @Test
+    public void aRefusedLoginAfterSignUpClosesTheProgress() throws Exception {
+        LoginActivity login = toSecondStep("13900000024");
+        type(login, R.id.et_phone, "pass5678");
+        login.findViewById(R.id.confirm).performClick();
+        // the member is dropped before the app hears of the registration, so the login that follows is refused
+        Object member;
+        while ((member = backend("find", "members", "username", "13900000024")) == null) {
+            Thread.sleep(20);
+        }
+        synchronized (StubBackend.class) {
+            ((JsonObject) backend("db")).getAsJsonArray("members").remove((JsonObject) member);
+        }
+        settle();
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(next(login));
     }
 
     @Test

@@ -45,10 +45,12 @@ public class DBOperator {
                 dbfile.mkdirs();
             }
             file = new File(dbfile, type + ".db");
+        } else {
+            file = new File(context.getFilesDir(), user_id + type + ".db");
         }
-        // Both branches read file, which is set only when external storage is mounted. SAVE_DATA
+        // Without external storage the file is kept in the app's own files. SAVE_DATA
         // passes just the file name, so SQLiteOpenHelper places it in the app's own databases
-        // directory; otherwise the full external path is used.
+        // directory; otherwise the full path is used.
         if (data == DBConfig.SAVE_DATA) {
             helper = new DBOpenHelper(context, file.getName(), type);
         } else {

@@ -74,6 +74,12 @@ public class SplashActivity extends BaseActivity {
         ;
     };
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void intentLogin() {
         Intent intent;
         intent = new Intent(this, LoginActivity.class);

@@ -85,6 +85,12 @@ public class LoginActivity extends BaseActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void init() {
         timer = new Timer();
         tv_login = (TextView) findViewById(R.id.tv_login);
@@ -114,7 +120,7 @@ public class LoginActivity extends BaseActivity {
         });
         et_phone.setInputType(InputType.TYPE_CLASS_PHONE);
         et_phone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-        et_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         et_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
 
@@ -141,6 +147,9 @@ public class LoginActivity extends BaseActivity {
                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                         @Override
                         public UserInfo getUserInfo(String s) {
+                            if (!s.equals(user.getUid())) {
+                                return null;
+                            }
                             Uri uri = Uri.parse(user.getAvatar_url());
                             UserInfo userInfo = new UserInfo(user.getUid(),
                                     user.getName(), uri);
@@ -188,7 +197,7 @@ public class LoginActivity extends BaseActivity {
         et_phone.setInputType(InputType.TYPE_CLASS_PHONE);
         et_phone.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         et_password.setHint(getResources().getString(R.string.yourPassword));
-        et_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         et_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
         cb_visible.setVisibility(View.GONE);
@@ -220,7 +229,7 @@ public class LoginActivity extends BaseActivity {
         et_password.setText("");
         et_phone.setText("");
         et_phone.setHint(getResources().getString(R.string.loginPassword));
-        et_phone.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        et_phone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         et_phone.setTransformationMethod(PasswordTransformationMethod.getInstance());
         et_password.setHint(getResources().getString(R.string.invitationCode) + "(选填)");
         et_password.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -231,13 +240,13 @@ public class LoginActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!isChecked) {
                     cb_visible.setBackgroundResource(R.mipmap.eyes);
-                    et_phone.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    et_phone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     et_phone.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     //光标位置
                     ViewUtil.edittextSelection(et_phone);
                 } else {
                     cb_visible.setBackgroundResource(R.mipmap.eyes_close);
-                    et_phone.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD |
+                    et_phone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD |
                             InputType.TYPE_TEXT_VARIATION_URI);
                     //显示可见
                     et_phone.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -342,6 +351,7 @@ public class LoginActivity extends BaseActivity {
         map.put("data[phone]", userName);
         map.put("data[password]", password);
         map.put("data[password2]", password);
+        map.put("data[code]", messageCode);
         String url = "http://api.example/index.php?s=member&c=register&auth=YOUR_AUTH_KEY";
         if (!TextUtils.isEmpty(uid)) {
             url += "&uid=" + uid;
@@ -349,7 +359,7 @@ public class LoginActivity extends BaseActivity {
         NetUtil.postInfo(url, map, new OkCallback<String>(new OkTextParser()) {
             @Override
             public void onFailure(Throwable e) {
-
+                showToast("网络连接失败");
             }
 
             @Override
@@ -371,9 +381,11 @@ public class LoginActivity extends BaseActivity {
      * @param password
      */
     private void getLoginInfo(final String userName, final String password) {
-        String url = "&username=" + urlEncode(userName) + "&password=" + urlEncode(password);
-        NetUtil.getInfo("http://api.example/index.php?c=api&m=data2&param=login&auth=YOUR_AUTH_KEY"
-                + url, new OkCallback<String>(new OkTextParser()) {
+        Map<String, String> map = new HashMap<>();
+        map.put("username", userName);
+        map.put("password", password);
+        NetUtil.postInfo("http://api.example/index.php?c=api&m=data2&param=login&auth=YOUR_AUTH_KEY",
+                map, new OkCallback<String>(new OkTextParser()) {
             @Override
             public void onFailure(Throwable e) {
                 dismissProgress();
@@ -394,6 +406,8 @@ public class LoginActivity extends BaseActivity {
                     Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
+                } else {
+                    dismissProgress();
                 }
 
             }
@@ -493,7 +507,9 @@ public class LoginActivity extends BaseActivity {
                     ()) {
                 @Override
                 public void onFailure(Throwable e) {
-
+                    handler.removeMessages(WHAT_MESSAGE);
+                    showGetMessage();
+                    showToast("网络连接失败");
                 }
 
                 @Override
@@ -512,8 +528,12 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
+    /**
+     * 验证码由服务器在注册时核对，这里只记下输入的验证码
+     */
     private boolean checkMessageCode(String code) {
-        if (code.equals(messageCode)) {
+        if (!TextUtils.isEmpty(code)) {
+            messageCode = code;
             return true;
         }
         showToast("验证码输入错误");

@@ -55,6 +55,7 @@ public class CountryUtil {
 			String Result = "";
 			while ((line = bufReader.readLine()) != null)
 				Result += line.trim();
+			bufReader.close();
 			return Result.toString().trim();
 		} catch (Exception e) {
 			e.printStackTrace();
