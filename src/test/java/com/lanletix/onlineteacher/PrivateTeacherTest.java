@@ -2,6 +2,7 @@ package com.lanletix.onlineteacher;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.HeaderViewListAdapter;
@@ -14,9 +15,14 @@ import com.lanletix.onlineteacher.model.ClassifyTeacher;
 import com.lanletix.onlineteacher.model.TeacherAllInfo;
 import com.lanletix.onlineteacher.ui.classify.ClassDetailActivity;
 import com.lanletix.onlineteacher.ui.location.OverlayActivity;
+import com.lanletix.onlineteacher.ui.privateteacher.PrivateTeacherAdapter;
 import com.lanletix.onlineteacher.ui.privateteacher.TeacherDetailActivity;
+import com.lanletix.onlineteacher.widget.RefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -88,6 +94,46 @@ public class PrivateTeacherTest extends AppTest {
         Intent detail = next(main[0]);
         assertEquals(TeacherDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("11", detail.getStringExtra("teacher_id"));
+
+        // a row rebound before its category arrives shows the new teacher's category (here none)
+        PrivateTeacherAdapter<?> rows = (PrivateTeacherAdapter<?>) adapter(list);
+        ((TeacherAllInfo) rows.getItem(1)).setCatid("");
+        View reused = rows.getView(0, null, list);
+        rows.getView(1, reused, list);
+        settle();
+        assertEquals("", text(reused, R.id.type));
+    }
+
+    /** A reply after the screen is gone is dropped; a failed refresh or page stops its spinner and is asked again. */
+    @Test
+    public void lateAndFailedListings() {
+        signIn();
+        ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        Fragment tab = gone.get().getSupportFragmentManager().findFragmentById(R.id.privateFragment);
+        tab.getView().findViewById(R.id.rb_lowPrice).performClick();
+        gone.destroy();
+        settle();
+
+        View view = openTab(new MainActivity[1]);
+        ListView list = (ListView) view.findViewById(R.id.listView);
+        RefreshListView refresh = (RefreshListView) view.findViewById(R.id.refreshList);
+        offline(true);
+        try {
+            pullDown(view);
+            settle();
+            assertFalse(refresh.isRefreshing());
+            list.setSelection(adapter(list).getCount() - 1);
+            idleSecond();
+            settle();
+        } finally {
+            offline(false);
+        }
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(refresh.isLoading());
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        loadMore(list, "徐老师,陈老师,何老师,刘老师,王老师,郭老师,孙老师,李老师,杨老师,马老师,张老师,林老师");
     }
 
     /** Server rule catid: a first-level id takes in its second level; the chooser sends the pick. */

@@ -11,13 +11,19 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.lanletix.onlineteacher.model.CommentInfo;
 import com.lanletix.onlineteacher.model.TeacherAllInfo;
+import com.lanletix.onlineteacher.ui.privateteacher.CommentAdapter;
 import com.lanletix.onlineteacher.ui.privateteacher.TeacherDetailActivity;
 import com.lanletix.onlineteacher.util.DBUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -125,5 +131,25 @@ public class TeacherDetailTest extends AppTest {
         TeacherDetailActivity detail = launch(TeacherDetailActivity.class, new Intent().putExtra("teacher_id", "999"));
         waitFor("failure message", () -> "老师不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((TextView) detail.findViewById(R.id.tv_name)).getText().length());
+        // with no teacher, the tabs and the call button do nothing
+        for (int id : new int[] {R.id.lin_comment, R.id.lin_basic_information, R.id.lin_teacher_menu, R.id.tell}) {
+            detail.findViewById(id).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, next(detail));
+    }
+
+    /** A recycled comment row bound to a comment with no member info shows that comment only. */
+    @Test
+    public void commentRowWithoutMember() {
+        Gson gson = new Gson();
+        CommentAdapter adapter = new CommentAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(
+                gson.fromJson("{id:'1',content:'好',inputtime:'x',memberinfo:{nicheng:'小明'}}", CommentInfo.class),
+                gson.fromJson("{id:'2',content:'不错',inputtime:'y'}", CommentInfo.class)));
+        View row = adapter.getView(0, null, null);
+        adapter.getView(1, row, null);
+        StringBuilder shown = new StringBuilder();
+        texts(row, shown);
+        assertEquals("|y|不错|", shown.toString());
     }
 }

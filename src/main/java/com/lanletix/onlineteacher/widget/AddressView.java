@@ -91,7 +91,7 @@ public class AddressView extends LinearLayout {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int height = view.getTop();        //获取Top
-                int y = (int) event.getY();                //点击位置的y坐标
+                int y = (int) event.getY() + view.getTop();        //点击位置在父布局中的y坐标
                 int bottom = view.getBottom();        //获取底部的坐标
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     //手指抬起

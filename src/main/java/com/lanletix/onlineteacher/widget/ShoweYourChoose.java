@@ -83,8 +83,8 @@ public class ShoweYourChoose extends LinearLayout {
     }
 
     /**
-     * A null list is ignored. nowPage is not reset, so a new list opens on the current page. The
-     * list must have at least one item, because divideList reads index 0.
+     * A null list is ignored. nowPage is not reset, so a new list opens on the current page, and
+     * leaves the views as they were when it has no such page (or no items).
      */
     public void setTextInfo(List<String> list) {
         if (list != null) {
@@ -111,8 +111,8 @@ public class ShoweYourChoose extends LinearLayout {
             tv6.setVisibility(VISIBLE);
             tv7.setVisibility(VISIBLE);
             tv8.setVisibility(VISIBLE);
-            // These are appended on every call, so the list repeats the same eight views; indexes
-            // 0..7 are always tv1..tv8.
+            // Cleared first, so the list holds the eight views once: indexes 0..7 are tv1..tv8.
+            tvList.clear();
             tvList.add(tv1);
             tvList.add(tv2);
             tvList.add(tv3);
@@ -165,14 +165,15 @@ public class ShoweYourChoose extends LinearLayout {
 
     /**
      * Returns the items of a 1-based page, at most 8. For example, 20 items and page 3 give
-     * indexes 16..19. With page 4, 20 / 8 = 2 < 3, so the result is null.
+     * indexes 16..19. With page 4, 20 items fill only (20 + 7) / 8 = 3 pages, so the result is
+     * null.
      */
     private List divideList(List list, int page) {
         if (list != null) {
             List list1 = new ArrayList();
             int size = list.size();
-            int hh = size / 8;
-            if (hh < page - 1) {
+            int hh = (size + 7) / 8;
+            if (hh < page) {
                 return null;
             }
             for (int i = (page - 1) * 8; i < page * 8; i++) {
@@ -243,11 +244,10 @@ public class ShoweYourChoose extends LinearLayout {
     }
 
     /**
-     * tvList.get(0) needs tvList to be filled by setTextInfo() first. Header clicks call this
-     * method as well.
+     * Header clicks call this method as well, also before any list is set.
      */
     private void setOpenAnimontion() {
-        AnimationUtil.setTranslateAnimation(tvList.get(0), 2.5f, 0f, 0f, 1f, new Animation.AnimationListener() {
+        AnimationUtil.setTranslateAnimation(tv1, 2.5f, 0f, 0f, 1f, new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 

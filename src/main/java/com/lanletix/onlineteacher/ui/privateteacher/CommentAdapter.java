@@ -48,8 +48,8 @@ public class CommentAdapter extends ParentAdapter {
 
         if (viewHolder.tv_name.getTag().equals(commentInfo.getId())) {
 
-            // Without member info nothing is set, so a recycled row keeps the avatar, name,
-            // content and time of the item it showed before.
+            // Without member info the row shows the placeholder avatar, no name, and this
+            // comment's content and time, so a recycled row keeps nothing of its previous item.
             if (commentInfo.getMemberinfo() != null) {
 
                 //img_header
@@ -62,6 +62,11 @@ public class CommentAdapter extends ParentAdapter {
                 }
                 viewHolder.tv_content.setText(commentInfo.getContent());
                 //获取时间
+                viewHolder.tv_time.setText(DateUtil.timesOne(commentInfo.getInputtime()));
+            } else {
+                Glide.with(context).load(R.mipmap.ic_img_header).into(viewHolder.img_header);
+                viewHolder.tv_name.setText("");
+                viewHolder.tv_content.setText(commentInfo.getContent());
                 viewHolder.tv_time.setText(DateUtil.timesOne(commentInfo.getInputtime()));
             }
         }

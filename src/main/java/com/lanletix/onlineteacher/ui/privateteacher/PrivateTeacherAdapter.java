@@ -70,6 +70,7 @@ public class PrivateTeacherAdapter<T> extends ParentAdapter<T> {
             viewHolder.paymentView = (PaymentView) convertView.findViewById(R.id.paymentView);
             viewHolder.lin_location = (LinearLayout) convertView.findViewById(R.id.lin_location);
             convertView.setTag(viewHolder);
+            holderList.add(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
@@ -88,21 +89,21 @@ public class PrivateTeacherAdapter<T> extends ParentAdapter<T> {
             // an int.
             viewHolder.setTag(teacher.getId());
 
-            holderList.add(viewHolder);
-
             // The teacher id must be a numeric string, or parseInt throws here.
             message.what = Integer.parseInt(teacher.getId());
 
-            // The category is only requested when catid is non-empty; otherwise the type text is
-            // left unchanged.
+            // The type text is cleared, and the category is only requested when catid is non-empty.
+            viewHolder.type.setText("");
             if (!TextUtils.isEmpty(teacher.getCatid())) {
                 // The holder is copied to a final local so the callback can write the category
-                // name returned in o into its type view.
+                // name returned in o into its type view, while the row still shows this teacher.
                 final ViewHolder viewHolder1 = viewHolder;
                 NetUtil.getClassifyTeacher(context, teacher.getCatid(), new NetUtil.onNetOver() {
                     @Override
                     public void netOver(Object o) {
-                        viewHolder1.type.setText((String) o);
+                        if (teacher.getId().equals(viewHolder1.type.getTag())) {
+                            viewHolder1.type.setText((String) o);
+                        }
                     }
                 });
             }

@@ -19,6 +19,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -440,6 +441,10 @@ public class PrivateTeacherFragment extends Fragment {
             @Override
             public void onSuccess(int code, String response) {
                 Log.i("result","---->"+response);
+                // The views are unbound in onDestroy; a reply that comes later has nothing to fill.
+                if (refreshListView==null){
+                    return;
+                }
                 ReturnUtil util=new ReturnUtil();
                 TeacherAllInfoList temp1=util.gsonFromJsonList(getActivity(),response,TeacherAllInfoList.class);
                 if (temp1!=null){
@@ -468,7 +473,18 @@ public class PrivateTeacherFragment extends Fragment {
 
             @Override
             public void onFailure(Throwable e) {
-
+                if (refreshListView==null){
+                    return;
+                }
+                Toast.makeText(getActivity(),"网络连接失败",Toast.LENGTH_SHORT).show();
+                if (isLoading){
+                    // the window moved on for this page; step back so the next load-more asks again
+                    start=start-10;
+                    end=end-10;
+                    refreshListView.setLoading(false);
+                }else {
+                    refreshListView.setRefreshing(false);
+                }
             }
         });
     }

@@ -175,24 +175,28 @@ public class TeacherDetailActivity extends BaseActivity {
 
     /**
      * Each case first clears every tab, then highlights one tab and swaps the matching fragment
-     * into the container.
+     * into the container. A tab whose fragment is not built yet (its request has not succeeded)
+     * does nothing.
      */
     public void click(View v)
     {
         switch (v.getId())
         {
             case R.id.lin_comment:
+                if (commentFragment == null) break;
                 initButton();
                 setWhichButtonChoose(tv_comment,comment_line);
                 setFragmentInfo(commentFragment);
                 break;
             case R.id.lin_basic_information:
+                if (basicInfomationFragment == null) break;
                 initButton();
                 setWhichButtonChoose(tv_basic_information,basic_information_line);
                 setFragmentInfo(basicInfomationFragment);
 
                 break;
             case R.id.lin_teacher_menu:
+                if (teachMenuFragment == null) break;
                 initButton();
                 setWhichButtonChoose(tv_teach_menu,teach_menu_line);
                 setFragmentInfo(teachMenuFragment);
@@ -393,7 +397,10 @@ public class TeacherDetailActivity extends BaseActivity {
                     break;
                 }
                 case R.id.tell: {
-                    Util.callUp(TeacherDetailActivity.this, teacherDetailInfo.getPhone());
+                    if(teacherDetailInfo!=null)
+                    {
+                        Util.callUp(TeacherDetailActivity.this, teacherDetailInfo.getPhone());
+                    }
                     break;
 
                 }
