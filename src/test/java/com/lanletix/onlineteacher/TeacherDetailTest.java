@@ -124,6 +124,16 @@ public class TeacherDetailTest extends AppTest {
         assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("http://app.example"));
     }
 
+    /** Issue 12's 9: without external storage the favourite is kept in the app's own files. */
+    @Test
+    public void favouriteWithoutExternalStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        TeacherDetailActivity detail = open("2");
+        detail.findViewById(R.id.collect).performClick();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", DBUtil.quryTeacherInfo(detail, "teachercllect").get(0).getId());
+    }
+
     /** An id the server does not know: its message is shown and the screen stays unfilled. */
     @Test
     public void unknownTeacherShowsServerMessage() {
