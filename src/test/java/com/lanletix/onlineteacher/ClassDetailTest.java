@@ -3,6 +3,7 @@ package com.lanletix.onlineteacher;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.socks.okhttp.plus.callback.OkCallback;
 import com.socks.okhttp.plus.parser.OkTextParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +38,7 @@ import stubbackend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5, job 3: the course detail screen (ClassDetailActivity). */
@@ -81,8 +84,9 @@ public class ClassDetailTest extends AppTest {
         assertEquals("郑老师", text(R.id.tv_teacherName));
         assertEquals("金牌教练", text(R.id.tv_grade));
         assertEquals("教龄7年，累计课时984小时", text(R.id.tv_allTime));
-        assertEquals("<p>科目一至科目四，约60课时</p>",
-                shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadData().data);
+        String page = shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.startsWith("<!DOCTYPE html>") && page.contains("<style>")
+                && page.contains("<body><p>科目一至科目四，约60课时</p></body>"));
         assertEquals(1, pages(R.id.viewPagerBanner));
         assertEquals(2, pages(R.id.viewPagerBanner2));
         assertEquals(View.GONE, detail.findViewById(R.id.bt_allComment).getVisibility());
@@ -193,6 +197,20 @@ public class ClassDetailTest extends AppTest {
         assertEquals("", text(R.id.tv_className));
         click(R.id.collect);
         assertNull(shadowOf(detail).getLastRequestedPermission());
+    }
+
+    @Test
+    public void leavingBeforeTheRepliesArriveDoesNotCrash() {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassDetailActivity.class).putExtra("id", "1");
+        synchronized (StubBackend.class) { // the backend answers once the screen has been left
+            Robolectric.buildActivity(ClassDetailActivity.class, intent).setup().pause().saveInstanceState(new Bundle()).stop();
+        }
+        settle();
+        synchronized (StubBackend.class) {
+            Robolectric.buildActivity(ClassDetailActivity.class, intent).setup().destroy();
+        }
+        settle();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lanletix.onlineteacher;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -10,11 +11,16 @@ import android.widget.TextView;
 
 import com.lanletix.onlineteacher.model.ClassInfo;
 import com.lanletix.onlineteacher.ui.classify.ClassDetailActivity;
+import com.lanletix.onlineteacher.ui.classify.ClassifyAdapter;
+import com.lanletix.onlineteacher.ui.classify.ClassifyFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -122,5 +128,50 @@ public class ClassifyTest extends AppTest {
                 assertEquals(catids[c], ((ClassInfo) list.getAdapter().getItem(i)).getCatid());
             }
         }
+    }
+
+    @Test
+    public void aFailedRefreshOrLoadMoreSaysSoAndTheNextLoadGetsTheSamePage() {
+        openCategoryTab();
+        check(1, "1", 10);
+        settle();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) main.classifyFragment.getView().findViewById(R.id.refreshLayout);
+        offline(true);
+        try {
+            pullDown(main.classifyFragment.getView());
+            idle(1100);
+            settle();
+            assertFalse(refresh.isRefreshing());
+            list.setSelection(list.getAdapter().getCount() - 1);
+            idle(1100);
+            settle();
+        } finally {
+            offline(false);
+        }
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        list.setSelection(0);
+        loadMore(20);
+    }
+
+    @Test
+    public void newInstanceChecksTheGivenCategory() {
+        signIn();
+        main = launch(MainActivity.class, null);
+        ClassifyFragment fragment = ClassifyFragment.newInstance(1);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle();
+        RadioGroup group = (RadioGroup) fragment.getView().findViewById(R.id.rg);
+        assertEquals("留学", ((RadioButton) group.findViewById(group.getCheckedRadioButtonId())).getText());
+    }
+
+    @Test
+    public void aRecycledRowShowsNoDescriptionForACourseWithout() {
+        ClassInfo a = new ClassInfo(), b = new ClassInfo();
+        a.setId("1");
+        a.setDescription("约60课时");
+        b.setId("2");
+        ClassifyAdapter<ClassInfo> adapter = new ClassifyAdapter<>(RuntimeEnvironment.getApplication(), Arrays.asList(a, b), null);
+        View row = adapter.getView(0, null, null);
+        assertEquals("", text(adapter.getView(1, row, null), R.id.tv_pattern));
     }
 }

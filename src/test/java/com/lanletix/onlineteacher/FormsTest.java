@@ -12,6 +12,7 @@ import com.lanletix.onlineteacher.ui.activity.FeedbackActivity;
 import com.lanletix.onlineteacher.widget.NavigationBar;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,5 +76,22 @@ public class FormsTest extends AppTest {
         JsonObject f = waitForOneMore("申请成为教师", before);
         assertEquals("陈静|高中化学|13900000123|上海市徐汇区", f.get("name").getAsString() + "|" + f.get("subjects").getAsString() + "|"
                 + f.get("phonenumber").getAsString() + "|" + f.get("address").getAsString());
+    }
+
+    @Test
+    public void tutorApplicationSaysSoWhenTheNetworkFails() {
+        ApplyToBeATutorActivity apply = openFromMenu(R.id.img_applyToATeacher, ApplyToBeATutorActivity.class);
+        for (int id : new int[]{R.id.et_name, R.id.et_literaryCourse, R.id.et_tell, R.id.et_address}) {
+            type(apply, id, "陈静");
+        }
+        settle();
+        offline(true);
+        try {
+            apply.findViewById(R.id.button).performClick();
+            settle();
+        } finally {
+            offline(false);
+        }
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
     }
 }

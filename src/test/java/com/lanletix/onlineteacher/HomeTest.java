@@ -8,10 +8,18 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lanletix.onlineteacher.model.ClassInfo;
+import com.lanletix.onlineteacher.widget.ClassItemLayout;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import stubbackend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,5 +100,37 @@ public class HomeTest extends AppTest {
         assertFalse(main.classifyFragment.isHidden());
         assertEquals("留学", ((RadioButton) classify.findViewById(rg.getCheckedRadioButtonId())).getText());
         assertEquals("英国硕士留学申请", ((ClassInfo) list.getAdapter().getItem(0)).getTitle());
+    }
+
+    @Test
+    public void fewerThanFiveCategoriesAndLeavingBeforeTheRepliesDoNotCrash() throws Exception {
+        Field db = StubBackend.class.getDeclaredField("db");
+        db.setAccessible(true);
+        JsonArray categories = ((JsonObject) db.get(null)).getAsJsonArray("categories");
+        try {
+            categories.remove(4);
+            categories.remove(3);
+            signIn();
+            main = launch(MainActivity.class, null);
+            settle();
+            main.tellTeacherFragment.getView().findViewById(R.id.postgraduate).performClick();
+            settle();
+            assertFalse(main.classifyFragment.isHidden());
+        } finally {
+            StubBackend.reset();
+        }
+        synchronized (StubBackend.class) { // the backend answers once the tabs are gone
+            main = launch(MainActivity.class, null);
+            main.getSupportFragmentManager().beginTransaction().remove(main.tellTeacherFragment).remove(main.classifyFragment).commitNow();
+        }
+        settle();
+    }
+
+    @Test
+    public void courseItemShowsTheMarketPriceAgainOnceItHasOne() {
+        ClassItemLayout item = new ClassItemLayout(RuntimeEnvironment.getApplication());
+        item.setViewInfo("", "托福阅读基础班", "", 100, "", null);
+        item.setViewInfo("", "托福阅读基础班", "", 100, "120", null);
+        assertEquals(View.VISIBLE, item.findViewById(R.id.tv_sell_change).getVisibility());
     }
 }

@@ -94,6 +94,7 @@ public class ClassItemLayout extends LinearLayout {
         if (sellChange == null || sellChange.equals("") || sellChange.equals("0")) {
             tv_sellChange.setVisibility(GONE);
         } else {
+            tv_sellChange.setVisibility(VISIBLE);
             tv_sellChange.setText("\u00A5 " + sellChange);
         }
     }

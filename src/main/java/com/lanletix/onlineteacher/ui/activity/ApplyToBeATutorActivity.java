@@ -15,6 +15,7 @@ import com.lanletix.onlineteacher.R;
 import com.lanletix.onlineteacher.ui.base.BaseActivity;
 import com.lanletix.onlineteacher.util.NavigationBarUtil;
 import com.lanletix.onlineteacher.util.NetUtil;
+import com.lanletix.onlineteacher.util.ReturnUtil;
 import com.lanletix.onlineteacher.widget.NavigationBar;
 import com.socks.okhttp.plus.callback.OkCallback;
 import com.socks.okhttp.plus.parser.OkTextParser;
@@ -153,10 +154,12 @@ public class ApplyToBeATutorActivity extends BaseActivity {
             NetUtil.postInfo("http://school.example/index.php?c=form_yijianfankui", map, new OkCallback<String>(new OkTextParser()) {
                 @Override
                 public void onSuccess(int statusCode, String o) {
+                    ReturnUtil.gsonFromJsonBody(ApplyToBeATutorActivity.this, o);
                 }
 
                 @Override
                 public void onFailure(Throwable throwable) {
+                    showToast("网络连接失败");
                 }
             });
         }

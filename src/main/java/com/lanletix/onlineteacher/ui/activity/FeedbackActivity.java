@@ -89,6 +89,7 @@ public class FeedbackActivity extends BaseActivity {
                 @Override
                 public void onFailure(Throwable throwable) {
                     showLog("---feedBackdd----" + throwable, "result");
+                    showToast("网络连接失败");
                 }
             });
         }

@@ -271,6 +271,7 @@ public class LearningDrivingActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable e) {
                 showLog("---onFailure---","result");
+                showToast("网络连接失败");
             }
         });
     }

@@ -45,7 +45,7 @@ public class PayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.bind(this);
+        ButterKnife.unbind(this);
     }
 
     private void init() {

@@ -271,6 +271,7 @@ public class SeekActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
+                showToast("网络连接失败");
             }
         });
     }

@@ -178,6 +178,7 @@ public class ClassDetailActivity extends BaseActivity {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
             } else {
                 Toast.makeText(this, "请在设置中打开读写手机存储权限，否则无法使用该功能！", Toast.LENGTH_SHORT).show();
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
             }
         }
     }
@@ -191,6 +192,7 @@ public class ClassDetailActivity extends BaseActivity {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
             } else {
                 Toast.makeText(this, "请在设置中打开监听电话权限，否则无法使用该功能！", Toast.LENGTH_SHORT).show();
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
             }
         }
     }
@@ -356,7 +358,7 @@ public class ClassDetailActivity extends BaseActivity {
         String html = "<!DOCTYPE html><html><head><meta charset=\"UTF-8\">" + css + "</head><body>" + classInfo.getContent() + "</body>" + js + "<script>window.location.hash = 1;" +
                 "$(function(){document.title = $(window).height();});" + "</script>" + "</html>";
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
-        webView.loadData(classInfo.getContent(), "text/html;charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 
         // 开启javascript
         WebSettings settings = webView.getSettings();
@@ -415,7 +417,7 @@ public class ClassDetailActivity extends BaseActivity {
                 CommentFragment commentFragment = CommentFragment.newInstance(comments.get(i));
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.add(lin_comment.getId(), commentFragment);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             }
 
             bt_allComment.setOnClickListener(new View.OnClickListener() {
@@ -447,9 +449,10 @@ public class ClassDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(int i, String string) {
                 showLog("-->" + string, "result");
+                if (tv_className == null) return;
                 ReturnUtil returnUtil = new ReturnUtil();
                 ClassInfoList classInfoList = returnUtil.gsonFromJsonList(ClassDetailActivity.this, string, ClassInfoList.class);
-                if (classInfoList != null) {
+                if (classInfoList != null && classInfoList.getClassInfo() != null && classInfoList.getClassInfo().size() > 0) {
                     showLog("---ok---", "result");
                     classInfo = (ClassInfo) classInfoList.getClassInfo().get(0);
                     setViewInfo();
@@ -458,7 +461,7 @@ public class ClassDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
-
+                showToast("网络连接失败");
             }
         });
     }
@@ -474,6 +477,7 @@ public class ClassDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(int i, String string) {
                 showLog("--->" + string, "result");
+                if (listView == null) return;
                 ReturnUtil returnUtil = new ReturnUtil();
                 ClassInfoList classInfoList = returnUtil.gsonFromJsonList(ClassDetailActivity.this, string, ClassInfoList.class);
                 if (classInfoList != null) {
@@ -515,7 +519,7 @@ public class ClassDetailActivity extends BaseActivity {
             @Override
             public void netOver(Object obj) {
                 CommentReturn commentReturn = (CommentReturn) obj;
-                if (commentReturn != null) {
+                if (commentReturn != null && lin_comment != null) {
                     setCommentInfo(commentReturn.getCommentInfo());
                 }
             }

@@ -105,6 +105,8 @@ public class ClassifyAdapter<T> extends ParentAdapter<T> {
             holder.tv_name.setText(classInfo.getTitle());
             if (classInfo.getDescription() != null) {
                 holder.tv_pattern.setText(classInfo.getDescription());
+            } else {
+                holder.tv_pattern.setText("");
             }
             holder.tv_moneyNow.setText("¥" + classInfo.getOrder_price());
             // Stars are cleared before five are added, so a recycled row does not collect extra

@@ -18,6 +18,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -209,8 +210,7 @@ public class ClassifyFragment extends Fragment {
                     }
                 }
             });
-            getArguments();
-            int id = 0;
+            int id = getArguments() == null ? 0 : witchIs(getArguments().getInt("id"));
             // Assumes the host activity is MainActivity; any other host makes this cast fail.
             MainActivity activity = (MainActivity) getActivity();
             ((RadioButton) view.findViewById(id)).setChecked(true);
@@ -219,6 +219,7 @@ public class ClassifyFragment extends Fragment {
             activity.setOnShowingClick(new MainActivity.onShowingClick() {
                 @Override
                 public void onShowing(int id) {
+                    if (view.findViewById(id) == null) return;
                     ((RadioButton) view.findViewById(id)).setChecked(true);
                 }
             });
@@ -322,13 +323,14 @@ public class ClassifyFragment extends Fragment {
 
     /**
      * Loads the category list. On success it stores the categories and builds the buttons. A
-     * failure, or a response that parses to null, changes nothing.
+     * failure shows a toast; a response that parses to null changes nothing.
      */
     private void getClassity() {
         NetUtil.getInfo("http://api.example/index.php?c=api&m=data2&auth=YOUR_AUTH_KEY&param=list action=category module=shop pid=0 more=1",
                 new OkCallback<String>(new OkTextParser()) {
             @Override
             public void onSuccess(int status, String s) {
+                if (getActivity() == null) return;
                 ReturnUtil util = new ReturnUtil();
                 FenLeiList fenLeiList = util.gsonFromJsonList(getActivity(), s, FenLeiList.class);
                 if (fenLeiList != null) {
@@ -339,7 +341,8 @@ public class ClassifyFragment extends Fragment {
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络连接失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -354,6 +357,7 @@ public class ClassifyFragment extends Fragment {
                 + id + " num=" + start + "," + end + " order=" + priceH, new OkCallback<String>(new OkTextParser()) {
             @Override
             public void onSuccess(int status, String s) {
+                if (getActivity() == null) return;
                 ReturnUtil util = new ReturnUtil();
                 ClassInfoList info = util.gsonFromJsonList(getActivity(), s, ClassInfoList.class);
                 if (info != null) {
@@ -381,7 +385,14 @@ public class ClassifyFragment extends Fragment {
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络连接失败", Toast.LENGTH_SHORT).show();
+                if (isLoading) {
+                    start -= 10;
+                    end -= 10;
+                }
+                refreshListView.setRefreshing(false);
+                refreshListView.setLoading(false);
             }
         });
     }

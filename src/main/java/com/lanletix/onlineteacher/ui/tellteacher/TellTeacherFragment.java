@@ -399,6 +399,7 @@ public class TellTeacherFragment extends Fragment{
             @Override
             public void onSuccess(int code, String response) {
                 Log.i("result", "---getBannerInfo---" + response);
+                if (getActivity() == null) return;
                 Returns returns = ReturnUtil.gesonFromJsonArray(getActivity(), response);
                 if (returns != null) {
                     retList = returns.getRet();
@@ -416,7 +417,8 @@ public class TellTeacherFragment extends Fragment{
 
             @Override
             public void onFailure(Throwable e) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络连接失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -462,6 +464,7 @@ public class TellTeacherFragment extends Fragment{
             @Override
             public void onSuccess(int code, String response) {
                 Log.i("result", "----->" + response);
+                if (getActivity() == null) return;
                 ReturnUtil util = new ReturnUtil();
                 ClassInfoList list = util.gsonFromJsonList(getActivity(),response, ClassInfoList.class);
                 if (list != null) {
@@ -473,7 +476,8 @@ public class TellTeacherFragment extends Fragment{
 
             @Override
             public void onFailure(Throwable e) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络连接失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -482,6 +486,7 @@ public class TellTeacherFragment extends Fragment{
         NetUtil.getInfo("http://courses.example/index.php?c=api&m=data2&auth=YOUR_AUTH_KEY&param=list action=module module=news num=2", new OkCallback<String>(new OkTextParser()) {
             @Override
             public void onSuccess(int code, String response) {
+                if (getActivity() == null) return;
                 ReturnUtil util = new ReturnUtil();
                 NewsInfoList newsInfoListResult = util.gsonFromJsonList(getActivity(), response,NewsInfoList.class);
                 if (newsInfoListResult != null) {
@@ -492,7 +497,8 @@ public class TellTeacherFragment extends Fragment{
 
             @Override
             public void onFailure(Throwable e) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络连接失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -501,6 +507,7 @@ public class TellTeacherFragment extends Fragment{
         NetUtil.getInfo("http://courses.example/index.php?c=api&m=data2&auth=YOUR_AUTH_KEY&param=list action=category module=shop pid=0 more=1", new OkCallback<String>(new OkTextParser()) {
             @Override
             public void onSuccess(int code, String response) {
+                if (getActivity() == null) return;
                 ReturnUtil util = new ReturnUtil();
                 FenLeiList item = util.gsonFromJsonList(getActivity(),response, FenLeiList.class);
                 if (item != null) {
@@ -511,6 +518,8 @@ public class TellTeacherFragment extends Fragment{
 
             @Override
             public void onFailure(Throwable e) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络连接失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -518,11 +527,11 @@ public class TellTeacherFragment extends Fragment{
     public final int TOKEN_WHAT = 9;
     private void setTextViewFiveInfo() {
             if (classifyList!=null){
-                driverManagement.setText(classifyList.get(0).getName());
-                TOFELORIELTS.setText(classifyList.get(1).getName());
-                studyAbroad.setText(classifyList.get(2).getName());
-                profession.setText(classifyList.get(3).getName());
-                postgraduate.setText(classifyList.get(4).getName());
+                if (classifyList.size() > 0) driverManagement.setText(classifyList.get(0).getName());
+                if (classifyList.size() > 1) TOFELORIELTS.setText(classifyList.get(1).getName());
+                if (classifyList.size() > 2) studyAbroad.setText(classifyList.get(2).getName());
+                if (classifyList.size() > 3) profession.setText(classifyList.get(3).getName());
+                if (classifyList.size() > 4) postgraduate.setText(classifyList.get(4).getName());
             }
     }
 }
