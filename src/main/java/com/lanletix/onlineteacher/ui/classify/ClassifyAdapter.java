@@ -38,7 +38,7 @@ public class ClassifyAdapter<T> extends ParentAdapter<T> {
     public ClassifyAdapter(Context context, List<T> list, ApplicationController appli) {
         super(context, list);
         this.appli = appli;
-        // Starts empty and gains a holder each time a row is bound.
+        // Starts empty and gains a holder each time a row is inflated.
         holderList = new ArrayList<ViewHolder>();
     }
 
@@ -86,6 +86,7 @@ public class ClassifyAdapter<T> extends ParentAdapter<T> {
             convertView = LayoutInflater.from(context).inflate(R.layout.classify_item, parent, false);
             ViewHolder holder = new ViewHolder(convertView);
             convertView.setTag(holder);
+            holderList.add(holder);
         }
         final ViewHolder holder = (ViewHolder) convertView.getTag();
 
@@ -98,7 +99,6 @@ public class ClassifyAdapter<T> extends ParentAdapter<T> {
             // The id must be numeric text, or parseInt throws NumberFormatException.
             msg.what = Integer.parseInt(classInfo.getId());
             holder.setTag(classInfo.getId());
-            holderList.add(holder);
             Log.i("result","----classImageHeader---"+ ImageUtil.getImageUrl(classInfo.getThumb()));
             // The default image is shown while loading and when loading fails.
             Glide.with(context).load(ImageUtil.getImageUrl(classInfo.getThumb())).error(R.mipmap.default_story_largel_image).placeholder(R.mipmap.default_story_largel_image).into(holder.img_header);

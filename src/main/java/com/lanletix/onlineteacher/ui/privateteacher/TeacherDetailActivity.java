@@ -315,9 +315,9 @@ public class TeacherDetailActivity extends BaseActivity {
             public void onSuccess(int i, String o) {
                 showLog("------>"+o,"result");
                 ReturnUtil util = new ReturnUtil();
-                // A null result ends the callback and leaves the screen unfilled.
+                // A null or empty result ends the callback and leaves the screen unfilled.
                 TeacherAllInfoList teacherAllInfoList = util.gsonFromJsonList(TeacherDetailActivity.this,o,TeacherAllInfoList.class);
-                if(teacherAllInfoList!=null)
+                if(teacherAllInfoList!=null && teacherAllInfoList.getTeacherAllInfos()!=null && teacherAllInfoList.getTeacherAllInfos().size()>0)
                 {
                     // Only the first teacher in the response is used.
                     teacherAllInfo = teacherAllInfoList.getTeacherAllInfos().get(0);
