@@ -16,11 +16,16 @@ import com.lanletix.onlineteacher.ui.classify.ClassDetailActivity;
 import com.lanletix.onlineteacher.ui.personalcenter.MyClassAvtivity;
 import com.lanletix.onlineteacher.ui.personalcenter.MyTeacherAcivity;
 import com.lanletix.onlineteacher.ui.privateteacher.TeacherDetailActivity;
+import com.lanletix.onlineteacher.widget.RefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,5 +150,35 @@ public class OrderTest extends AppTest {
         assertEquals("1002", pay.getPlid());
         assertEquals(4800.0, pay.getPrice(), 0.001);
         assertEquals("12", pay.getUid());
+    }
+
+    @Test
+    public void leavingMyCoursesOrTeachersBeforeTheReplyDoesNotCrash() throws Exception {
+        RefreshLayout.MODE = 11;
+        signIn();
+        ActivityController<MyClassAvtivity> classes = Robolectric.buildActivity(MyClassAvtivity.class).setup();
+        ActivityController<MyTeacherAcivity> teachers = Robolectric.buildActivity(MyTeacherAcivity.class).setup();
+        settle();
+        PersonalCenterTest.startRefresh(classes.get());
+        classes.destroy();
+        PersonalCenterTest.startRefresh(teachers.get());
+        teachers.destroy();
+        settle();
+    }
+
+    @Test
+    public void failedReloadOfMyCoursesIsToldAndStopsTheSpinner() {
+        signIn();
+        Activity myClasses = openFromPersonalCentre(R.id.rel_myClass);
+        settle();
+        offline(true);
+        try {
+            pullDown(myClasses.getWindow().getDecorView());
+            settle();
+        } finally {
+            offline(false);
+        }
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(((SwipeRefreshLayout) myClasses.findViewById(R.id.refreshLayout)).isRefreshing());
     }
 }

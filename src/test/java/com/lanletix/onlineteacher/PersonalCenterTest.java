@@ -6,6 +6,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -13,6 +15,7 @@ import android.widget.ListView;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.lanletix.onlineteacher.ui.classify.ClassDetailActivity;
 import com.lanletix.onlineteacher.ui.personalcenter.AboutUsActivity;
+import com.lanletix.onlineteacher.ui.personalcenter.FavoriteAdapter;
 import com.lanletix.onlineteacher.ui.personalcenter.MyClassAvtivity;
 import com.lanletix.onlineteacher.ui.personalcenter.MyFavoriteActivity;
 import com.lanletix.onlineteacher.ui.personalcenter.MyPointsActivity;
@@ -24,10 +27,16 @@ import com.lanletix.onlineteacher.ui.privateteacher.TeacherDetailActivity;
 import com.lanletix.onlineteacher.widget.RefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
@@ -151,6 +160,45 @@ public class PersonalCenterTest extends AppTest {
         waitFor("course " + id, () -> text(course.getWindow().getDecorView(), R.id.tv_className).length() > 0);
         course.findViewById(R.id.collect).performClick();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Starts the list's refresh as a pull does, without running the main looper. */
+    static void startRefresh(Activity a) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(a.findViewById(R.id.refreshLayout))).onRefresh();
+    }
+
+    @Test
+    public void leavingFavouritesDuringRefreshOrPointsBeforeTheReplyDoesNotCrash() throws Exception {
+        RefreshLayout.MODE = 11;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        signIn();
+        ActivityController<MyFavoriteActivity> fav = Robolectric.buildActivity(MyFavoriteActivity.class).setup();
+        startRefresh(fav.get());
+        fav.destroy();
+        ActivityController<MyPointsActivity> points = Robolectric.buildActivity(MyPointsActivity.class).setup();
+        settle();
+        Method load = MyPointsActivity.class.getDeclaredMethod("getPointInfo", String.class);
+        load.setAccessible(true);
+        load.invoke(points.get(), "12"); // the request the screen sends on opening
+        points.destroy();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void recycledFavouriteRowShowsNoResalePriceForACourseWithoutOne() {
+        com.lanletix.onlineteacher.model.test.Class a = new com.lanletix.onlineteacher.model.test.Class();
+        com.lanletix.onlineteacher.model.test.Class b = new com.lanletix.onlineteacher.model.test.Class();
+        a.setId("1");
+        a.setSellChange("5200");
+        b.setId("2");
+        b.setSellChange("");
+        AboutUsActivity host = launch(AboutUsActivity.class, null);
+        ListView parent = new ListView(host);
+        FavoriteAdapter adapter = new FavoriteAdapter(host, Arrays.asList(a, b));
+        assertEquals("", text(adapter.getView(1, adapter.getView(0, null, parent), parent), R.id.tv_sell_change));
     }
 
     @Test

@@ -164,6 +164,8 @@ public class ProfileTest extends AppTest {
         Intent capture = next(info);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         assertEquals(MediaStoreStandIn.PHOTO, capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        shadowOf(info).receiveResult(capture, Activity.RESULT_OK, null); // as a camera given an output file answers
+        assertEquals("com.android.camera.action.CROP", next(info).getAction());
         shadowOf(info).receiveResult(capture, Activity.RESULT_OK, new Intent());
         Intent crop = next(info);
         assertEquals("com.android.camera.action.CROP " + Uri.fromFile(new File(MediaStoreStandIn.scanned)), crop.getAction() + " " + crop.getData());

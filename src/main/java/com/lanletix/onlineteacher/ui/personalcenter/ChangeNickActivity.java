@@ -126,7 +126,7 @@ public class ChangeNickActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Throwable e) {
-
+                    showToast("网络连接失败");
                 }
             });
         }

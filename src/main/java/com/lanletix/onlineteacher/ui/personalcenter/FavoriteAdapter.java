@@ -48,6 +48,8 @@ public class FavoriteAdapter extends ParentAdapter {
             holder.tv_price.setText("¥ " + classInfo.getMoneyNow());
             if (classInfo.getSellChange() != null && !classInfo.getSellChange().equals("")){
                 holder.tv_sellChange.setText("¥ " + classInfo.getSellChange());
+            } else {
+                holder.tv_sellChange.setText("");
             }
             StarUtil.addStart(holder.lin_star, 5, context);
         }

@@ -134,12 +134,15 @@ public class MyClassAvtivity extends BaseActivity {
             @Override
             public void onSuccess(int code, String o) {
                 showLog("---myClass---"+o,"result");
+                if (refreshListView == null){
+                    return;
+                }
                 ReturnUtil util = new ReturnUtil();
                 OrderInfoReturn orderInfoReturn = util.gsonFromJsonList(MyClassAvtivity.this,o,OrderInfoReturn.class);
+                if (refreshListView.isRefreshing()){
+                    refreshListView.setRefreshing(false);
+                }
                 if (orderInfoReturn != null){
-                    if (refreshListView.isRefreshing()){
-                        refreshListView.setRefreshing(false);
-                    }
                     orderList = orderInfoReturn.getOrderInfo();
                     transformToList(orderList);
                     setListViewInfo();
@@ -148,7 +151,11 @@ public class MyClassAvtivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
-
+                if (refreshListView == null){
+                    return;
+                }
+                refreshListView.setRefreshing(false);
+                showToast("网络连接失败");
             }
         });
     }

@@ -104,6 +104,9 @@ public class MyFavoriteActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshListView == null) {
+                            return;
+                        }
                         if (checked == R.id.rb_class) {
                             getCellectClassInfo();
                         } else {

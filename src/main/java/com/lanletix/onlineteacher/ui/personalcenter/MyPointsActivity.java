@@ -80,6 +80,9 @@ public class MyPointsActivity extends BaseActivity{
             @Override
             public void onSuccess(int code, String response) {
                 showLog("---myPoints--->" + response, "result");
+                if (listView == null) {
+                    return;
+                }
                 ReturnUtil returnUtil = new ReturnUtil();
                 MyPointsReturn pointsReturn = returnUtil.gsonFromJson(MyPointsActivity.this,response,MyPointsReturn.class);
                 // If the reply cannot be parsed into a result, the list is left without an
@@ -94,7 +97,7 @@ public class MyPointsActivity extends BaseActivity{
 
             @Override
             public void onFailure(Throwable e) {
-
+                showToast("网络连接失败");
             }
         });
     }

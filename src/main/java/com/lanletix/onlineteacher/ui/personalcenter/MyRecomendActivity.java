@@ -65,7 +65,7 @@ public class MyRecomendActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ButterKnife.bind(this);
+		ButterKnife.unbind(this);
 	}
 
 	public void click(View v) {
@@ -123,6 +123,9 @@ public class MyRecomendActivity extends BaseActivity {
 			@Override
 			public void onSuccess(int code, String response) {
 				showLog("---recommend---" + response, "result");
+				if (refreshListView == null) {
+					return;
+				}
 				ReturnUtil util = new ReturnUtil();
 				RecommendListReturn recommendListReturn = util
 						.gsonFromJsonList(MyRecomendActivity.this, response,

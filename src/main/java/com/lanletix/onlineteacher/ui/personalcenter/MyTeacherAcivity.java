@@ -140,6 +140,9 @@ public class MyTeacherAcivity extends BaseActivity {
 	 public void onSuccess(int code, String response) {
 	 showLog("---myTeacher---" + response,
 	 "result");
+					if (refreshListView == null) {
+						return;
+					}
 					if (refreshListView.isRefreshing()) {
 						refreshListView.setRefreshing(false);
 					}
@@ -157,6 +160,9 @@ public class MyTeacherAcivity extends BaseActivity {
 
 	 @Override
 	 public void onFailure(Throwable e) {
+					if (refreshListView == null) {
+						return;
+					}
 					if (refreshListView.isRefreshing()) {
 						refreshListView.setRefreshing(false);
 					}

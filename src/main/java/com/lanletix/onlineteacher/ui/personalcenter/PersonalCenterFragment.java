@@ -158,7 +158,7 @@ public class PersonalCenterFragment extends Fragment {
 		if (nick != null && !nick.equals("")) {
 			tv_name.setText(user.getNicheng());
 		} else {
-			tv_name.setText(user.getNicheng());
+			tv_name.setText(user.getUsername());
 		}
 		tv_tell.setText(user.getPhone());
 	}

@@ -159,7 +159,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Throwable e) {
-
+                            showToast("网络连接失败");
                         }
                     });
         }

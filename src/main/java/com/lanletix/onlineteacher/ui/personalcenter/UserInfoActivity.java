@@ -192,10 +192,10 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     private void setSexChooseDialog() {
-        int sexCode;
+        int sexCode = 0;
         if (tv_sex.getText().toString().equals("男")) {
             sexCode = 1;
-        } else {
+        } else if (tv_sex.getText().toString().equals("女")) {
             sexCode = 2;
         }
         final SexChooseDialog.Builder builder = new SexChooseDialog.Builder(UserInfoActivity.this, sexCode);
@@ -319,7 +319,7 @@ public class UserInfoActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (data != null) {
+        if (data != null || (requestCode == 2 && resultCode == RESULT_OK)) {
             switch (requestCode) {
                 case 1:
                     //---打开相册该方法---
@@ -441,6 +441,10 @@ public class UserInfoActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e) {
+                        showToast("网络连接失败");
+                        if (img_header != null) {
+                            GlideUtil.setImageHeader(UserInfoActivity.this, user.getAvatar_url(), img_header);
+                        }
                     }
                 });
 
@@ -460,10 +464,10 @@ public class UserInfoActivity extends BaseActivity {
         String phone = tv_phone.getText().toString();
         String nick = tv_nick.getText().toString();
         String birth = tv_dateOfBirth.getText().toString();
-        int sexCode;
+        int sexCode = 0;
         if (tv_sex.getText().toString().equals("男")) {
             sexCode = 1;
-        } else {
+        } else if (tv_sex.getText().toString().equals("女")) {
             sexCode = 2;
         }
         if (!TextUtils.isEmpty(name)) {
@@ -503,7 +507,7 @@ public class UserInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
-
+                showToast("网络连接失败");
             }
         });
 
