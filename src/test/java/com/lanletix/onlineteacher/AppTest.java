@@ -70,9 +70,11 @@ public abstract class AppTest {
 
     /**
      * Makes the app's requests fail as with no network (the proxy then names a closed loopback port), or points
-     * them at the backend again. Pooled connections to the backend are dropped so that none is reused.
+     * them at the backend again. Once no request runs, pooled connections are dropped so that none is reused.
      */
     public static void offline(boolean off) {
+        okhttp3.Dispatcher d = com.socks.okhttp.plus.OkHttpProxy.getInstance().dispatcher();
+        waitFor("the requests", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
         System.setProperty("http.proxyPort", off ? "1" : String.valueOf(StubBackend.start()));
         com.socks.okhttp.plus.OkHttpProxy.getInstance().connectionPool().evictAll();
     }
