@@ -69,8 +69,7 @@ public class MainActivity extends BaseActivity {
                     return null;
                 }
                 Uri uri = Uri.parse(user.getAvatar_url());
-                UserInfo userInfo = new io.rong.imlib.model.UserInfo(user.getUid(), user.getName(), uri);
-                return userInfo;
+                return new UserInfo(user.getUid(), user.getName(), uri);
             }
 
         }, true);
@@ -86,7 +85,7 @@ public class MainActivity extends BaseActivity {
         void onShowing(int position);
     }
 
-    public void setOnShowingClick(MainActivity.onShowingClick onShowingClick) {
+    public void setOnShowingClick(onShowingClick onShowingClick) {
         this.onShowingClick = onShowingClick;
     }
 

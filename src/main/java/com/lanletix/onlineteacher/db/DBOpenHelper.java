@@ -105,8 +105,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
         if(oldVersion < newVersion){
             switch (newVersion) {
                 case 3:
-                    String dellet = "DROP TABLE teachercllect";
-                    db.execSQL(dellet);
+                    db.execSQL("DROP TABLE teachercllect");
                     Log.i("result", "---drop----");
                     break;
             }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Environment;
 import android.util.Log;
 
 import com.lanletix.onlineteacher.model.ClassInfo;
@@ -37,9 +38,9 @@ public class DBOperator {
         this.user_id = user_id;
         File file = null;
         /*每个用户的的数据放在不同的数据库中*/
-        if (android.os.Environment.getExternalStorageState().equals(
-                android.os.Environment.MEDIA_MOUNTED)) {
-            File sdcard = android.os.Environment.getExternalStorageDirectory();
+        if (Environment.getExternalStorageState().equals(
+                Environment.MEDIA_MOUNTED)) {
+            File sdcard = Environment.getExternalStorageDirectory();
             dbfile = new File(sdcard.getPath() + "/OnlineTeacher/info/" + user_id);
             if (!dbfile.exists()) {
                 dbfile.mkdirs();
@@ -323,9 +324,7 @@ public class DBOperator {
      * 删除表中所有数据
      */
     public int deletDB(String TOBLE) {
-        int count;
-        count = db.delete(TOBLE, null, null);
-        return count;
+        return db.delete(TOBLE, null, null);
     }
 
 }

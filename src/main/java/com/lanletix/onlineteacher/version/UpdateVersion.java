@@ -43,7 +43,7 @@ public class UpdateVersion {
     /**
      * 获取版本信息的异步请求
      */
-    private void getHotelListRequest() {
+    private void getNewVersionRequest() {
         NetUtil.getInfo("http://updates.example/versions/versions.php", new OkCallback<String>(new OkTextParser()) {
             @Override
             public void onSuccess(int statusCode, String result) {
@@ -81,7 +81,7 @@ public class UpdateVersion {
         CodeVersion codeVersion = collectPackageeInfo();
         version = codeVersion.getCode();
         versionName = codeVersion.getName();
-        getHotelListRequest();
+        getNewVersionRequest();
     }
 
     /**
@@ -113,10 +113,10 @@ public class UpdateVersion {
     private void showDialog(final Context context) {
         UpdateVersionsDialog.Builder builder = new UpdateVersionsDialog.Builder(
                 context);
-        builder.setMessage("当前版本：" + versionName + "，" + "发现新版本：" + apkName
+        builder.setMessage("当前版本：" + versionName + "，发现新版本：" + apkName
                 + "，是否更新？");
         builder.setNegativeButton("更新",
-                new android.content.DialogInterface.OnClickListener() {
+                new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(context, UpdateService.class);
                         intent.putExtra("url", "http://updates.example" + url);
@@ -125,7 +125,7 @@ public class UpdateVersion {
                         dialog.dismiss();
                     }
                 });
-        builder.setPositiveButton("取消", new android.content.DialogInterface.OnClickListener() {
+        builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
