@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 public class AnimationUtil {
     //设置动画
-    public static void setTranslateAnimation(TextView img,float startY, float endY, float fromX, float toX, Animation.AnimationListener listener) {
+    public static void setTranslateAnimation(TextView textView,float startY, float endY, float fromX, float toX, Animation.AnimationListener listener) {
         // Passing true makes both children share the set's interpolator. Both run 250 ms, so the
         // scale and the slide play together.
         AnimationSet as = new AnimationSet(true);
@@ -26,9 +26,9 @@ public class AnimationUtil {
         // The listener is set on the translate child, not on the set.
         ta.setAnimationListener(listener);
         // The view is made visible before the start, so a hidden view shows while it animates.
-        img.setVisibility(View.VISIBLE);
+        textView.setVisibility(View.VISIBLE);
 
-        img.startAnimation(as);
+        textView.startAnimation(as);
     }
 
     //设置动画

@@ -41,8 +41,7 @@ public class ChatUtil {
                 try {
                     // On any exception nothing is sent, so the handler never hears of the failure.
                     // On success msg.obj holds the token.
-                    String chatToken = RongUtil.getToken(user.getUid(), user.getName(), user.getAvatar_url());
-                    msg.obj = chatToken;
+                    msg.obj = RongUtil.getToken(user.getUid(), user.getName(), user.getAvatar_url());
                     handler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -62,8 +61,8 @@ public class ChatUtil {
             }
 
             @Override
-            public void onSuccess(String s) {
-                Log.i("result","---onSuccess---"+s);
+            public void onSuccess(String userId) {
+                Log.i("result","---onSuccess---"+userId);
             }
 
             @Override

@@ -44,8 +44,7 @@ public class DBUtil {
 
     public static List<ClassInfo> quryClassInfo(Context context, String TOBLE) {
         DBOperator dbOperator = new DBOperator(context, TOBLE, 1, "");
-        List<ClassInfo> list = dbOperator.qureyAllClassInfo(TOBLE);
-        return list;
+        return dbOperator.qureyAllClassInfo(TOBLE);
     }
 
     //add teacherallInfo
@@ -75,7 +74,6 @@ public class DBUtil {
 
     public static List<TeacherAllInfo> quryTeacherInfo(Context context, String TOBLE) {
         DBOperator dbOperator = new DBOperator(context, TOBLE, 1, "");
-        List<TeacherAllInfo> list = dbOperator.qureyAllTeacherList(TOBLE);
-        return list;
+        return dbOperator.qureyAllTeacherList(TOBLE);
     }
 }

@@ -43,9 +43,9 @@ public class NetUtil {
         getInfo("http://api.example/index.php?c=api&m=data2&auth=YOUR_AUTH_KEY&param=list action=comment module="
                 + module + " id=" + id, new OkCallback<String>(new OkTextParser()) {
             @Override
-            public void onSuccess(int code, String s) {
+            public void onSuccess(int code, String result) {
                 ReturnUtil util = new ReturnUtil();
-                CommentReturn commentReturn = util.gsonFromJsonList(context, s, CommentReturn.class);
+                CommentReturn commentReturn = util.gsonFromJsonList(context, result, CommentReturn.class);
                 l.netOver(commentReturn);
             }
 
@@ -64,9 +64,9 @@ public class NetUtil {
         getInfo("http://api.example/index.php?c=api&m=data2&auth=YOUR_AUTH_KEY&param=list action=category module=jiaoshi id="
                 + catid, new OkCallback<String>(new OkTextParser()) {
             @Override
-            public void onSuccess(int code, String s) {
+            public void onSuccess(int code, String result) {
                 ReturnUtil util = new ReturnUtil();
-                ClassifyTeacherList list = util.gsonFromJsonList(context, s, ClassifyTeacherList.class);
+                ClassifyTeacherList list = util.gsonFromJsonList(context, result, ClassifyTeacherList.class);
                 if (list != null) {
                     List<ClassifyTeacher> teachers = list.getClassifyTeachers();
                     if (teachers != null && teachers.size() > 0) {

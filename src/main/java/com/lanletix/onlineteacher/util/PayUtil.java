@@ -15,7 +15,7 @@ import paystub.PayService;
  * handler as Message what=PAY_RESULT, obj=result.
  */
 public class PayUtil {
-    private static final int PAY_RESULT = 101010;
+    public static final int PAY_RESULT = 101010;
 
     public static void pay(final Activity activity, MyPayInfo payInfo, final Handler handler) {
         final String orderInfo = getOrderInfo(payInfo);

@@ -153,8 +153,8 @@ public class ApplyToBeATutorActivity extends BaseActivity {
             map.put("data[address]", address);
             NetUtil.postInfo("http://school.example/index.php?c=form_yijianfankui", map, new OkCallback<String>(new OkTextParser()) {
                 @Override
-                public void onSuccess(int statusCode, String o) {
-                    ReturnUtil.gsonFromJsonBody(ApplyToBeATutorActivity.this, o);
+                public void onSuccess(int statusCode, String result) {
+                    ReturnUtil.gsonFromJsonBody(ApplyToBeATutorActivity.this, result);
                 }
 
                 @Override

@@ -155,8 +155,8 @@ public class LearningDrivingActivity extends BaseActivity {
 
             sexPOpuWindow = new SelectPopuWindow(this, (ArrayList<String>) list, new SelectPopuWindow.onSureClickListener() {
                 @Override
-                public void onSure(boolean is, String name, int id) {
-                    if (is) {
+                public void onSure(boolean isSure, String name, int position) {
+                    if (isSure) {
                         tv_sex.setText(name);
                     }
                 }
@@ -212,10 +212,10 @@ public class LearningDrivingActivity extends BaseActivity {
 
     SelectPopuWindow.onSureClickListener onSureClickListener = new SelectPopuWindow.onSureClickListener() {
         @Override
-        public void onSure(boolean is, String name, int id) {
-            if (is) {
+        public void onSure(boolean isSure, String name, int position) {
+            if (isSure) {
                 tv_nationality.setText(name);
-                CountryInfo countryInfo = countryList.get(id);
+                CountryInfo countryInfo = countryList.get(position);
                 countryId = countryInfo.getId();
                 showLog("===countryId===" + countryId,"result");
             }
@@ -260,9 +260,9 @@ public class LearningDrivingActivity extends BaseActivity {
         showLog("--post--" + path,"result");
         NetUtil.postInfo(url, map, new OkCallback<String>(new OkTextParser()) {
             @Override
-            public void onSuccess(int i, String s) {
-                showLog("--postInfo--" + s,"result");
-                Body body = ReturnUtil.gsonFromJsonBody(LearningDrivingActivity.this, s);
+            public void onSuccess(int code, String result) {
+                showLog("--postInfo--" + result,"result");
+                Body body = ReturnUtil.gsonFromJsonBody(LearningDrivingActivity.this, result);
                 if (body != null) {
                     PayUtil.pay(LearningDrivingActivity.this,payInfo,handler);
                 }
@@ -289,7 +289,7 @@ public class LearningDrivingActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 // 支付结果
-                case 101010:
+                case PayUtil.PAY_RESULT:
                     showLog("---orderPay-->"+msg.obj,"result");
                     finish();
                     break;

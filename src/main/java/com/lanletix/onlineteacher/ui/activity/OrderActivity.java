@@ -135,19 +135,19 @@ public class OrderActivity extends BaseActivity {
             case R.id.bt_order://立即预定
 
                 String id = "";
-                String str = "";
+                String type = "";
                 if (classInfo != null) {
                     id = classInfo.getId();
-                    str = "课程";
+                    type = "课程";
 
 
                 } else if (teacherInfo != null) {
                     id = teacherInfo.getId();
-                    str = "教师";
+                    type = "教师";
 
                 }
                 showLog("---Uid---" + id, "result");
-                placeAnOrderInfo(id, user.getUid(), str);
+                placeAnOrderInfo(id, user.getUid(), type);
 
                 break;
 
@@ -162,7 +162,7 @@ public class OrderActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 101010:
+                case PayUtil.PAY_RESULT:
 
 
                     showLog("---orderPay-->" + msg.obj, "result");

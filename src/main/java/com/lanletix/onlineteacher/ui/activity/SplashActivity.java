@@ -111,7 +111,6 @@ public class SplashActivity extends BaseActivity {
     private boolean isGuide() {
         SharedPreferences sp = getSharedPreferences("user", Context.MODE_PRIVATE);
         // Defaults to false, so without a stored flag the guide is always shown first.
-        boolean mIsGuild = sp.getBoolean("guide_activity", false);
-        return mIsGuild;
+        return sp.getBoolean("guide_activity", false);
     }
 }

@@ -130,9 +130,9 @@ public class LoginActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case WHAT_RONG_TOKEN:
-                    String result2 = (String) msg.obj;
+                    String json = (String) msg.obj;
                     Gson gson = new Gson();
-                    ChatInfo chatInfo = gson.fromJson(result2, ChatInfo.class);
+                    ChatInfo chatInfo = gson.fromJson(json, ChatInfo.class);
                     chatGetInstense(chatInfo.getToken());
 
                     //本地保存token
@@ -146,14 +146,13 @@ public class LoginActivity extends BaseActivity {
                     editor.commit();
                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                         @Override
-                        public UserInfo getUserInfo(String s) {
-                            if (!s.equals(user.getUid())) {
+                        public UserInfo getUserInfo(String userId) {
+                            if (!userId.equals(user.getUid())) {
                                 return null;
                             }
                             Uri uri = Uri.parse(user.getAvatar_url());
-                            UserInfo userInfo = new UserInfo(user.getUid(),
+                            return new UserInfo(user.getUid(),
                                     user.getName(), uri);
-                            return userInfo;
                         }
                     }, true);
 
@@ -363,9 +362,9 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int code, String s) {
-                showLog("------" + code + "--result--" + s, "result");
-                Body body = ReturnUtil.gsonFromJsonBody(LoginActivity.this, s);
+            public void onSuccess(int code, String result) {
+                showLog("------" + code + "--result--" + result, "result");
+                Body body = ReturnUtil.gsonFromJsonBody(LoginActivity.this, result);
                 if (body != null) {
                     showProgress("注册成功,登陆当中");
                     getLoginInfo(userName, password);
@@ -392,8 +391,8 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int code, String s) {
-                Return ret = ReturnUtil.gsonFromJson(LoginActivity.this, s);
+            public void onSuccess(int code, String result) {
+                Return ret = ReturnUtil.gsonFromJson(LoginActivity.this, result);
                 Log.i("result", "---loginInfo---");
                 if (ret != null) {
 
@@ -513,14 +512,14 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(int code, String o) {
+                public void onSuccess(int code, String result) {
                     ReturnUtil util = new ReturnUtil();
-                    MessageCodeReturn tt = util.gsonFromJson(LoginActivity.this, o,
+                    MessageCodeReturn codeReturn = util.gsonFromJson(LoginActivity.this, result,
                             MessageCodeReturn.class);
-                    if (tt == null || tt.getMessageCode() == null) {
+                    if (codeReturn == null || codeReturn.getMessageCode() == null) {
                         return;
                     }
-                    messageCode = tt.getMessageCode().getVisit();
+                    messageCode = codeReturn.getMessageCode().getVisit();
                 }
             });
         } else {

@@ -28,11 +28,11 @@ public class CountryUtil {
 		}else{
 			String[] strings= string.split(",");
 			for (int i = 0; i < strings.length; i++) {
-				String str=strings[i];
+				String entry=strings[i];
 				CountryInfo cityBean=new CountryInfo();
-				String[] str1=str.split(":");
-				cityBean.setName(str1[0].trim().substring(1, str1[0].trim().length()-1));
-				cityBean.setId(str1[1].trim().substring(1, str1[1].trim().length()-1));
+				String[] parts=entry.split(":");
+				cityBean.setName(parts[0].trim().substring(1, parts[0].trim().length()-1));
+				cityBean.setId(parts[1].trim().substring(1, parts[1].trim().length()-1));
 				list.add(cityBean);
 			}
 		}
@@ -56,7 +56,7 @@ public class CountryUtil {
 			while ((line = bufReader.readLine()) != null)
 				Result += line.trim();
 			bufReader.close();
-			return Result.toString().trim();
+			return Result.trim();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
