@@ -454,7 +454,7 @@ public class ClassDetailActivity extends BaseActivity {
                 ClassInfoList classInfoList = returnUtil.gsonFromJsonList(ClassDetailActivity.this, string, ClassInfoList.class);
                 if (classInfoList != null && classInfoList.getClassInfo() != null && classInfoList.getClassInfo().size() > 0) {
                     showLog("---ok---", "result");
-                    classInfo = (ClassInfo) classInfoList.getClassInfo().get(0);
+                    classInfo = classInfoList.getClassInfo().get(0);
                     setViewInfo();
                 }
             }

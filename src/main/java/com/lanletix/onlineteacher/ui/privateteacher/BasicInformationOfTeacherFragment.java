@@ -189,18 +189,18 @@ public class BasicInformationOfTeacherFragment extends Fragment {
             int num = 80;
             while (num < screenWidth) {
                 if (i < styleViewList.size()) {
-                    StyleView textView = (StyleView) styleViewList.get(i);
+                    StyleView styleView = styleViewList.get(i);
                     // getMeasuredWidth only has a value after a measure pass; the width is read
                     // from the view this call returns.
-                    textView = (StyleView) ViewUtil.getViewWidth(textView);
-                    num = num + textView.getMeasuredWidth() + 20;
+                    styleView = (StyleView) ViewUtil.getViewWidth(styleView);
+                    num = num + styleView.getMeasuredWidth() + 20;
                     // 超宽的标签若是本行第一个，仍然放入本行，避免死循环
                     if (num > screenWidth && linearLayout.getChildCount() > 0) {
-                        num = num - textView.getMeasuredWidth() + 20;
+                        num = num - styleView.getMeasuredWidth() + 20;
                         break;
                     } else {
                         i++;
-                        linearLayout.addView(textView);
+                        linearLayout.addView(styleView);
                     }
                 } else {
                     break;

@@ -97,12 +97,12 @@ public class PrivateTeacherAdapter<T> extends ParentAdapter<T> {
             if (!TextUtils.isEmpty(teacher.getCatid())) {
                 // The holder is copied to a final local so the callback can write the category
                 // name returned in o into its type view, while the row still shows this teacher.
-                final ViewHolder viewHolder1 = viewHolder;
+                final ViewHolder holder = viewHolder;
                 NetUtil.getClassifyTeacher(context, teacher.getCatid(), new NetUtil.onNetOver() {
                     @Override
                     public void netOver(Object o) {
-                        if (teacher.getId().equals(viewHolder1.type.getTag())) {
-                            viewHolder1.type.setText((String) o);
+                        if (teacher.getId().equals(holder.type.getTag())) {
+                            holder.type.setText((String) o);
                         }
                     }
                 });

@@ -446,13 +446,13 @@ public class PrivateTeacherFragment extends Fragment {
                     return;
                 }
                 ReturnUtil util=new ReturnUtil();
-                TeacherAllInfoList temp1=util.gsonFromJsonList(getActivity(),response,TeacherAllInfoList.class);
-                if (temp1!=null){
+                TeacherAllInfoList teacherAllInfoList=util.gsonFromJsonList(getActivity(),response,TeacherAllInfoList.class);
+                if (teacherAllInfoList!=null){
                     // A full load replaces the list and rebuilds the adapter. A load-more appends
                     // to the adapter and to teacherInfoList, so item clicks still index the right
                     // teacher.
                     if (!isLoading){
-                        teacherInfoList=temp1.getTeacherAllInfos();
+                        teacherInfoList=teacherAllInfoList.getTeacherAllInfos();
                         setListInfo();
                         // refreshListView is nulled by unbind in onDestroy, and a response can
                         // arrive after that.
@@ -463,9 +463,9 @@ public class PrivateTeacherFragment extends Fragment {
                         if (refreshListView!=null&&refreshListView.isLoading()){
                             refreshListView.setLoading(false);
                         }
-                        List<TeacherAllInfo> temp2=temp1.getTeacherAllInfos();
-                        appendAdapter(temp2);
-                        teacherInfoList.addAll(temp2);
+                        List<TeacherAllInfo> moreTeachers=teacherAllInfoList.getTeacherAllInfos();
+                        appendAdapter(moreTeachers);
+                        teacherInfoList.addAll(moreTeachers);
                     }
 
                 }

@@ -220,8 +220,7 @@ public class TeacherDetailActivity extends BaseActivity {
     private String getViewIntent()
     {
         Intent intent = getIntent();
-        String id = intent.getStringExtra("teacher_id");
-        return id;
+        return intent.getStringExtra("teacher_id");
 
     }
 
@@ -312,11 +311,11 @@ public class TeacherDetailActivity extends BaseActivity {
     {
         NetUtil.getInfo("http://app.example/index.php?c=api&m=data2&auth=YOUR_AUTH_KEY&function=getJiaoshiInfo&param=list action=module module=jiaoshi id="+id, new OkCallback<String>(new OkTextParser()) {
             @Override
-            public void onSuccess(int i, String o) {
-                showLog("------>"+o,"result");
+            public void onSuccess(int i, String response) {
+                showLog("------>"+response,"result");
                 ReturnUtil util = new ReturnUtil();
                 // A null or empty result ends the callback and leaves the screen unfilled.
-                TeacherAllInfoList teacherAllInfoList = util.gsonFromJsonList(TeacherDetailActivity.this,o,TeacherAllInfoList.class);
+                TeacherAllInfoList teacherAllInfoList = util.gsonFromJsonList(TeacherDetailActivity.this,response,TeacherAllInfoList.class);
                 if(teacherAllInfoList!=null && teacherAllInfoList.getTeacherAllInfos()!=null && teacherAllInfoList.getTeacherAllInfos().size()>0)
                 {
                     // Only the first teacher in the response is used.
@@ -331,15 +330,14 @@ public class TeacherDetailActivity extends BaseActivity {
                     try {
                         // Each "kechengliebiao" element comes back as a JSON string and is parsed
                         // one by one into a TeachersClassList.
-                        List<String> kechengliebiaoList = ReturnUtil.gsonList(o,list);
+                        List<String> kechengliebiaoList = ReturnUtil.gsonList(response,list);
                         if(kechengliebiaoList!=null)
                         {
                             int size = kechengliebiaoList.size();
                             for(int y = 0;y<size;y++)
                             {
                                 Gson gson = new Gson();
-                                TeachersClassList cc = gson.fromJson(kechengliebiaoList.get(y),TeachersClassList.class);
-                                teachersClassList.add(cc);
+                                teachersClassList.add(gson.fromJson(kechengliebiaoList.get(y),TeachersClassList.class));
                             }
                         }
                     } catch (JSONException e) {
@@ -379,9 +377,9 @@ public class TeacherDetailActivity extends BaseActivity {
                     {
                         // DBUtil takes a list, so the single teacher is wrapped in a one-element
                         // list stored under "teachercllect".
-                        List<TeacherAllInfo> l = new ArrayList<>();
-                        l.add(teacherAllInfo);
-                        DBUtil.addTeacherList(TeacherDetailActivity.this, l, "teachercllect");
+                        List<TeacherAllInfo> list = new ArrayList<>();
+                        list.add(teacherAllInfo);
+                        DBUtil.addTeacherList(TeacherDetailActivity.this, list, "teachercllect");
                     }
                     break;
                 }
@@ -414,9 +412,9 @@ public class TeacherDetailActivity extends BaseActivity {
         NetUtil.getComment(this, "jiaoshi", teacherAllInfo.getId(), new NetUtil.onNetOver() {
             @Override
             public void netOver(Object obj) {
-                CommentReturn tt = (CommentReturn)obj;
-                if(tt!=null) {
-                    commentInfoList = tt.getCommentInfo();
+                CommentReturn commentReturn = (CommentReturn)obj;
+                if(commentReturn!=null) {
+                    commentInfoList = commentReturn.getCommentInfo();
                     commentFragment = TeacherMenuFragment.newInstanceComment((ArrayList<CommentInfo>) commentInfoList);
                 }
             }

@@ -37,8 +37,6 @@ public class addressFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Only inflates the layout; the bundled lists are not read here.
-        View view = inflater.inflate(R.layout.address_layout,container,false);
-
-        return view;
+        return inflater.inflate(R.layout.address_layout,container,false);
     }
 }

@@ -323,9 +323,9 @@ public class TellTeacherFragment extends Fragment{
                     break;
                 case R.id.lin_hotCommend:
                     if (classList != null && classList.size() > 0) {
-                        Intent intent1 = new Intent(getActivity(), ClassDetailActivity.class);
-                        intent1.putExtra("id", classList.get(0).getId());
-                        startActivity(intent1);
+                        Intent intent = new Intent(getActivity(), ClassDetailActivity.class);
+                        intent.putExtra("id", classList.get(0).getId());
+                        startActivity(intent);
                     }
                     break;
                 case R.id.driverManagement:case R.id.TOFELORIELTS:case R.id.studyAbroad:case R.id.profession:case R.id.postgraduate:
@@ -333,30 +333,30 @@ public class TellTeacherFragment extends Fragment{
                     break;
                 case R.id.classItem1:
                     if (classList!=null&&classList.size()>1){
-                        Intent intent1 = new Intent(getActivity(), ClassDetailActivity.class);
-                        intent1.putExtra("id", classList.get(1).getId());
-                        startActivity(intent1);
+                        Intent intent = new Intent(getActivity(), ClassDetailActivity.class);
+                        intent.putExtra("id", classList.get(1).getId());
+                        startActivity(intent);
                     }
                     break;
                 case R.id.classItem2:
                     if (classList!=null && classList.size()>2){
-                        Intent intent1 = new Intent(getActivity(), ClassDetailActivity.class);
-                        intent1.putExtra("id", classList.get(2).getId());
-                        startActivity(intent1);
+                        Intent intent = new Intent(getActivity(), ClassDetailActivity.class);
+                        intent.putExtra("id", classList.get(2).getId());
+                        startActivity(intent);
                     }
                     break;
                 case R.id.classItem3:
                     if (classList!=null && classList.size()>3) {
-                        Intent intent1 = new Intent(getActivity(), ClassDetailActivity.class);
-                        intent1.putExtra("id", classList.get(3).getId());
-                        startActivity(intent1);
+                        Intent intent = new Intent(getActivity(), ClassDetailActivity.class);
+                        intent.putExtra("id", classList.get(3).getId());
+                        startActivity(intent);
                     }
                     break;
                 case R.id.classItem4:
                     if (classList!=null && classList.size()>4) {
-                        Intent intent1 = new Intent(getActivity(), ClassDetailActivity.class);
-                        intent1.putExtra("id", classList.get(4).getId());
-                        startActivity(intent1);
+                        Intent intent = new Intent(getActivity(), ClassDetailActivity.class);
+                        intent.putExtra("id", classList.get(4).getId());
+                        startActivity(intent);
                     }
                     break;
                 case R.id.rel1:
@@ -509,9 +509,9 @@ public class TellTeacherFragment extends Fragment{
             public void onSuccess(int code, String response) {
                 if (getActivity() == null) return;
                 ReturnUtil util = new ReturnUtil();
-                FenLeiList item = util.gsonFromJsonList(getActivity(),response, FenLeiList.class);
-                if (item != null) {
-                    classifyList=item.getFenLeis();
+                FenLeiList fenLeiList = util.gsonFromJsonList(getActivity(),response, FenLeiList.class);
+                if (fenLeiList != null) {
+                    classifyList=fenLeiList.getFenLeis();
                     setTextViewFiveInfo();
                 }
             }
