@@ -101,23 +101,23 @@ public class ChangeNickActivity extends BaseActivity {
     }
 
     private void addComment(){
-        String s = "shop";
+        String module = "shop";
         if (type == 4){
-            s = "shop";
+            module = "shop";
         }else if (type == 5){
-            s = "jiaoshi";
+            module = "jiaoshi";
         }
         Map<String,String> map = new HashMap<>();
-        String str = et_input.getText().toString();
-        if (!TextUtils.isEmpty(str)){
-            map.put("content",str);
+        String content = et_input.getText().toString();
+        if (!TextUtils.isEmpty(content)){
+            map.put("content",content);
             String password = Util.md5(user.getUsername()+user.getSalt());
-            showLog(str+"---->http://api.example/index.php?c=comment&m=add&oid=0&auth_code=YOUR_AUTH_CODE&s="+s+"&id="+id+"&auth_uid="+user.getUid(),"result");
-            NetUtil.postInfo("http://api.example/index.php?c=comment&m=add&oid=0&auth_code=YOUR_AUTH_CODE&s="+s+"&id="+id+"&auth_uid="+user.getUid()+"&auth_password="+password, map, new OkCallback<String>(new OkTextParser()) {
+            showLog(content+"---->http://api.example/index.php?c=comment&m=add&oid=0&auth_code=YOUR_AUTH_CODE&s="+module+"&id="+id+"&auth_uid="+user.getUid(),"result");
+            NetUtil.postInfo("http://api.example/index.php?c=comment&m=add&oid=0&auth_code=YOUR_AUTH_CODE&s="+module+"&id="+id+"&auth_uid="+user.getUid()+"&auth_password="+password, map, new OkCallback<String>(new OkTextParser()) {
                 @Override
-                public void onSuccess(int code, String s) {
-                    showLog("---comment---"+s,"result");
-                    Body body = ReturnUtil.gsonFromJsonBody(ChangeNickActivity.this,s);
+                public void onSuccess(int code, String response) {
+                    showLog("---comment---"+response,"result");
+                    Body body = ReturnUtil.gsonFromJsonBody(ChangeNickActivity.this,response);
                     if (body != null){
                         Toast.makeText(ChangeNickActivity.this, body.getMsg(), Toast.LENGTH_SHORT).show();
                         finish();

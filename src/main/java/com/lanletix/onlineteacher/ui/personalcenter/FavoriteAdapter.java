@@ -26,7 +26,7 @@ public class FavoriteAdapter extends ParentAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         if (view == null){
             view = LayoutInflater.from(context).inflate(R.layout.my_favorite_item_layout,viewGroup,false);
@@ -35,7 +35,7 @@ public class FavoriteAdapter extends ParentAdapter {
         }else {
             holder = (ViewHolder) view.getTag();
         }
-        com.lanletix.onlineteacher.model.test.Class classInfo = (com.lanletix.onlineteacher.model.test.Class) getItem(i);
+        com.lanletix.onlineteacher.model.test.Class classInfo = (com.lanletix.onlineteacher.model.test.Class) getItem(position);
         holder.tv_name.setTag(classInfo.getId());
         if (holder.tv_name.getTag().equals(classInfo.getId())) {
             Glide.with(context)

@@ -111,16 +111,16 @@ public class MyClassAvtivity extends BaseActivity {
     /**
      * 将接口返回的列表转化成使用的列表
      */
-    private void transformToList(List<OrderInfo> _list){
-        if (_list != null){
+    private void transformToList(List<OrderInfo> orders){
+        if (orders != null){
             if (list == null){
                 list = new ArrayList<ClassInfo>();
             }else {
                 list.clear();
             }
-            int listSize = _list.size();
+            int listSize = orders.size();
             for (int i = 0;i < listSize;i++){
-                OrderInfo info = _list.get(i);
+                OrderInfo info = orders.get(i);
                 ClassInfo classInfo = info.getGoodsInfo();
                 classInfo.setIsPay(Integer.parseInt(info.getPay_status()));
                 list.add(classInfo);
@@ -132,13 +132,13 @@ public class MyClassAvtivity extends BaseActivity {
         showLog("---myClassffff---","result");
         NetUtil.getInfo("http://api.example/index.php?c=api&m=data2&auth=YOUR_AUTH_CODE&function=getMyOrder&param=list action=module module=order order=order_time mid=shop buy_uid="+user.getUid(), new OkCallback<String>(new OkTextParser()) {
             @Override
-            public void onSuccess(int code, String o) {
-                showLog("---myClass---"+o,"result");
+            public void onSuccess(int code, String response) {
+                showLog("---myClass---"+response,"result");
                 if (refreshListView == null){
                     return;
                 }
                 ReturnUtil util = new ReturnUtil();
-                OrderInfoReturn orderInfoReturn = util.gsonFromJsonList(MyClassAvtivity.this,o,OrderInfoReturn.class);
+                OrderInfoReturn orderInfoReturn = util.gsonFromJsonList(MyClassAvtivity.this,response,OrderInfoReturn.class);
                 if (refreshListView.isRefreshing()){
                     refreshListView.setRefreshing(false);
                 }

@@ -82,11 +82,11 @@ public class MyFavoriteActivity extends BaseActivity {
     private void setListViewInfo() {
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                checked = i;
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                checked = checkedId;
                 // Any other id, such as -1 when the group is cleared, loads nothing here. Refresh
                 // still treats every non-class value as the teacher tab.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.rb_class:
                         getCellectClassInfo();
                         break;
@@ -120,22 +120,22 @@ public class MyFavoriteActivity extends BaseActivity {
 
         refreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position i indexes the current tab's list, so that list must be the one backing
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // The position indexes the current tab's list, so that list must be the one backing
                 // the adapter. Classes pass their id as "id" and teachers as "teacher_id".
                 Intent it = null;
                 switch (checked) {
                     case R.id.rb_class:
                         if (classList != null) {
                             it = new Intent(MyFavoriteActivity.this, ClassDetailActivity.class);
-                            it.putExtra("id", classList.get(i).getId());
+                            it.putExtra("id", classList.get(position).getId());
                             startActivity(it);
                         }
                         break;
                     case R.id.rb_teacher:
                         if (teacherList != null) {
                             it = new Intent(MyFavoriteActivity.this, TeacherDetailActivity.class);
-                            it.putExtra("teacher_id", teacherList.get(i).getId());
+                            it.putExtra("teacher_id", teacherList.get(position).getId());
                             startActivity(it);
                         }
                         break;
@@ -152,14 +152,14 @@ public class MyFavoriteActivity extends BaseActivity {
     private List<Class> testListInfo() {
         List<Class> list = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            Class class1 = new Class();
-            class1.setId(i + "");
-            class1.setName("测试课程" + i);
-            class1.setMoneyNow((45.0 + (i * 1)) * 100 + "");
-            class1.setPattern("测试说明" + i);
-            class1.setSellChange((50 + i * 1) * 100 + "");
-            class1.setUrl(testUrl.get(i % 8));
-            list.add(class1);
+            Class sample = new Class();
+            sample.setId(i + "");
+            sample.setName("测试课程" + i);
+            sample.setMoneyNow((45.0 + i) * 100 + "");
+            sample.setPattern("测试说明" + i);
+            sample.setSellChange((50 + i) * 100 + "");
+            sample.setUrl(testUrl.get(i % 8));
+            list.add(sample);
         }
         return list;
     }

@@ -59,7 +59,7 @@ public class MyRecomendActivity extends BaseActivity {
 		
 		user = Util.getUserInfo(this);
 		setNavigationBar();
-		postCouponsInfo();
+		postRecommendInfo();
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class MyRecomendActivity extends BaseActivity {
 		});
 	}
 
-	private void postCouponsInfo() {
+	private void postRecommendInfo() {
 		String url = "http://lessons.example/index.php?s=member&app=invite&c=home&m=getclassUserForApp&auth_code=YOUR_AUTH_CODE&auth_uid="
 				+ user.getUid()
 				+ "&auth_password="

@@ -37,18 +37,18 @@ public class RecommendAdapter extends ParentAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        RecommendInfo comment = (RecommendInfo) getItem(position);
+        RecommendInfo recommendInfo = (RecommendInfo) getItem(position);
 
-        holder.tv_name.setTag(comment.getId());
-        if (holder.tv_name.getTag().equals(comment.getId())) {
+        holder.tv_name.setTag(recommendInfo.getId());
+        if (holder.tv_name.getTag().equals(recommendInfo.getId())) {
             // 设置头像、姓名、时间
-            if (TextUtils.isEmpty(comment.getMember().getNicheng())) {
-                holder.tv_name.setText(comment.getMember().getUsername());
+            if (TextUtils.isEmpty(recommendInfo.getMember().getNicheng())) {
+                holder.tv_name.setText(recommendInfo.getMember().getUsername());
             } else {
-                holder.tv_name.setText(comment.getMember().getNicheng());
+                holder.tv_name.setText(recommendInfo.getMember().getNicheng());
             }
-            holder.tv_time.setText(DateUtil.timesOne(comment.getRegtime()));
-            Glide.with(context).load(ImageUtil.checkImageUrl(comment.getMember().getAvatar_url())).into(holder.img_header);
+            holder.tv_time.setText(DateUtil.timesOne(recommendInfo.getRegtime()));
+            Glide.with(context).load(ImageUtil.checkImageUrl(recommendInfo.getMember().getAvatar_url())).into(holder.img_header);
         }
 
         return convertView;

@@ -142,8 +142,8 @@ public class ResetPasswordActivity extends BaseActivity {
                     + id + "&auth_password=" + md5,
                     map, new OkCallback<String>(new OkTextParser()) {
                         @Override
-                        public void onSuccess(int statusCode, String s) {
-                            Body body = ReturnUtil.gsonFromJsonBody(ResetPasswordActivity.this, s);
+                        public void onSuccess(int statusCode, String response) {
+                            Body body = ReturnUtil.gsonFromJsonBody(ResetPasswordActivity.this, response);
                             if (body != null) {
                                 Toast.makeText(ResetPasswordActivity.this, "请重新登陆", Toast.LENGTH_SHORT).show();
                                 SharedPreferences mySharedPreferences = getSharedPreferences("user", Activity.MODE_PRIVATE);
