@@ -3,6 +3,7 @@ package com.lanletix.onlineteacher.widget;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -99,7 +100,7 @@ public class MainAddView extends RelativeLayout {
         init();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public MainAddView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         init();
@@ -227,7 +228,7 @@ public class MainAddView extends RelativeLayout {
      * end matches the set's end.
      */
     private void setTranslateAnimation(TextView img, float start, float end, float fromXY, float
-            toXY, Animation.AnimationListener y) {
+            toXY, Animation.AnimationListener listener) {
         AnimationSet animationSet = new AnimationSet(true);
         TranslateAnimation iamgeAni = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation
                 .RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, start, Animation
@@ -236,7 +237,7 @@ public class MainAddView extends RelativeLayout {
 
         animationSet.addAnimation(initAnimationSet(fromXY, toXY));
         animationSet.addAnimation(iamgeAni);
-        iamgeAni.setAnimationListener(y);
+        iamgeAni.setAnimationListener(listener);
         // Made visible before starting, so entries hidden by a previous close can animate in.
         img.setVisibility(VISIBLE);
         img.startAnimation(animationSet);

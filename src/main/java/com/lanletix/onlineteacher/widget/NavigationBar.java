@@ -222,12 +222,11 @@ public class NavigationBar extends RelativeLayout {
     }
 
     /**
-     * Takes View.VISIBLE, INVISIBLE or GONE. Any value is passed through, whatever the parameter
-     * name.
+     * Takes View.VISIBLE, INVISIBLE or GONE. Any value is passed through.
      */
-    public void setNavRightBtnVisibility(int VISIBLE) {
+    public void setNavRightBtnVisibility(int visibility) {
         if (mRightContainer != null) {
-            mRightContainer.setVisibility(VISIBLE);
+            mRightContainer.setVisibility(visibility);
         }
     }
 
@@ -267,7 +266,7 @@ public class NavigationBar extends RelativeLayout {
         }
     }
 
-    public void setNavRightBtn(View center) {
+    public void setNavRightBtn(View right) {
         if (mRightContainer != null) {
             if (mRightContainer.getChildCount() > 0) {
                 mRightContainer.removeAllViews();
@@ -276,7 +275,7 @@ public class NavigationBar extends RelativeLayout {
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER;
-            mRightContainer.addView(center, params);
+            mRightContainer.addView(right, params);
         }
     }
 

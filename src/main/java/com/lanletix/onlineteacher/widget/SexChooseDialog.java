@@ -114,8 +114,7 @@ public class SexChooseDialog extends Dialog {
         };
 
         private void init() {
-            int res = R.drawable.pay_r4_c2;
-            img_man.setImageResource(res);
+            img_man.setImageResource(R.drawable.pay_r4_c2);
         }
 
         private void chooseWhich(ImageView img) {

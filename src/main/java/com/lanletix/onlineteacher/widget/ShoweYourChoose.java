@@ -170,16 +170,16 @@ public class ShoweYourChoose extends LinearLayout {
      */
     private List divideList(List list, int page) {
         if (list != null) {
-            List list1 = new ArrayList();
+            List pageItems = new ArrayList();
             int size = list.size();
-            int hh = (size + 7) / 8;
-            if (hh < page) {
+            int pageCount = (size + 7) / 8;
+            if (pageCount < page) {
                 return null;
             }
             for (int i = (page - 1) * 8; i < page * 8; i++) {
-                list1.add(list.get(i));
+                pageItems.add(list.get(i));
                 if (i == list.size() - 1) {
-                    return list1;
+                    return pageItems;
                 }
             }
         }
@@ -192,12 +192,12 @@ public class ShoweYourChoose extends LinearLayout {
     private void getPage(List list) {
         if (list != null) {
             int size = list.size();
-            int h = size / 8;
-            int jj = size % 8;
-            if (jj > 0) {
-                page = h + 1;
+            int fullPages = size / 8;
+            int remainder = size % 8;
+            if (remainder > 0) {
+                page = fullPages + 1;
             } else {
-                page = h;
+                page = fullPages;
             }
         }
     }
@@ -217,8 +217,8 @@ public class ShoweYourChoose extends LinearLayout {
         }
     }
 
-    private void setLeftChoose(boolean is) {
-        if (is) {
+    private void setLeftChoose(boolean enabled) {
+        if (enabled) {
             // The enabled and disabled images are not numbered the same way for the two arrows:
             // left uses back_2_2 when enabled, right uses back_1_1.
             img_left.setImageResource(R.mipmap.back_2_2);
@@ -231,8 +231,8 @@ public class ShoweYourChoose extends LinearLayout {
         }
     }
 
-    private void setRightChoose(boolean is) {
-        if (is) {
+    private void setRightChoose(boolean enabled) {
+        if (enabled) {
             img_right.setImageResource(R.mipmap.back_1_1);
             img_right.setFocusableInTouchMode(true);
             img_right.setClickable(true);
