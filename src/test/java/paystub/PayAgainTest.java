@@ -9,6 +9,7 @@ import android.view.View;
 import com.lanletix.onlineteacher.AppTest;
 import com.lanletix.onlineteacher.OrderTest;
 import com.lanletix.onlineteacher.R;
+import com.lanletix.onlineteacher.util.PayUtil;
 
 import org.junit.Test;
 
@@ -17,7 +18,7 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7, job 3: my teachers, paying an unpaid booking again (the payment stand-in set to paid). */
+/** My teachers: paying an unpaid booking again (the payment stand-in set to paid). */
 public class PayAgainTest extends AppTest {
 
     @Test
@@ -48,7 +49,7 @@ public class PayAgainTest extends AppTest {
         } finally {
             PayService.paid = false;
         }
-        assertEquals(101010, answer[0].what);
+        assertEquals(PayUtil.PAY_RESULT, answer[0].what);
         String result = (String) answer[0].obj;
         assertTrue(result, result.startsWith("resultStatus={9000}"));
         assertTrue(result, result.contains("out_trade_no=\"1004\""));

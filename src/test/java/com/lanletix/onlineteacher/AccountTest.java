@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4, jobs 7 and 8: reset password and log out, both from the settings screen. */
+/** Reset password and log out, both from the settings screen. */
 public class AccountTest extends AppTest {
 
     @Before

@@ -23,7 +23,7 @@ import io.rong.imkit.RongIM;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 4, job 6: the chat token, connection and user-info providers, and the chat buttons. */
+/** The chat token, connection and user-info providers, and the chat buttons. */
 public class ChatTest extends AppTest {
 
     /** A field of an object (of a class when o is one), read through reflection: the chat stand-in has no getters. */

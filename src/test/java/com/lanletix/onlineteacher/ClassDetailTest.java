@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5, job 3: the course detail screen (ClassDetailActivity). */
+/** The course detail screen (ClassDetailActivity). */
 public class ClassDetailTest extends AppTest {
 
     ClassDetailActivity detail;

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5, job 2: the category tab (ClassifyFragment) in MainActivity; issue 3: paging, order and catid. */
+/** The category tab (ClassifyFragment) in MainActivity, and the server's paging, order and catid rules through it. */
 public class ClassifyTest extends AppTest {
 
     MainActivity main;
@@ -98,7 +98,7 @@ public class ClassifyTest extends AppTest {
         waitFor("the first ten again", () -> list.getAdapter().getCount() == 10);
     }
 
-    /** Issue 3's rules through the tab: catid filters, order=order_price_asc sorts, num=a,b pages. */
+    /** The server's rules through the tab: catid filters, order=order_price_asc sorts, num=a,b pages. */
     @Test
     public void pagesFollowThePriceOrderAndStayInTheCheckedCategory() {
         openCategoryTab();

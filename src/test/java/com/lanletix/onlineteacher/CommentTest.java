@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7, job 4: comments on a paid course or teacher; issue 3: a member action with a wrong hash. */
+/** Comments on a paid course or teacher, and a member action with a wrong hash. */
 public class CommentTest extends AppTest {
 
     /** Opens the comment screen through "去评论" of the named row of my courses or my teachers. */

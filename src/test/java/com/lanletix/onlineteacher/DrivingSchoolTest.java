@@ -3,6 +3,7 @@ package com.lanletix.onlineteacher;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -37,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, job 2: the driving-school form, opened by ordering a course of category "5". */
+/** The driving-school form, opened by ordering a course of category "5". */
 public class DrivingSchoolTest extends AppTest {
 
     /** The forms the backend stand-in has stored. */
@@ -109,9 +110,9 @@ public class DrivingSchoolTest extends AppTest {
         InputIdCardInfoActivity card = launch(InputIdCardInfoActivity.class, cardIntent);
         type(card, R.id.et_cardNumber, "110105199001011234");
         card.findViewById(R.id.img_positive).performClick();
-        shadowOf(card).receiveResult(next(card), Activity.RESULT_OK, new Intent().setData(photo("1", 0xffff0000)));
+        shadowOf(card).receiveResult(next(card), Activity.RESULT_OK, new Intent().setData(photo("1", Color.RED)));
         card.findViewById(R.id.img_opposite).performClick();
-        shadowOf(card).receiveResult(next(card), Activity.RESULT_OK, new Intent().setData(photo("2", 0xff0000ff)));
+        shadowOf(card).receiveResult(next(card), Activity.RESULT_OK, new Intent().setData(photo("2", Color.BLUE)));
         card.findViewById(R.id.bt_confirm).performClick();
         assertTrue(card.isFinishing());
         shadowOf(form).receiveResult(cardIntent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5, job 1: the home tab (TellTeacherFragment) in MainActivity. */
+/** The home tab (TellTeacherFragment) in MainActivity. */
 public class HomeTest extends AppTest {
 
     MainActivity main;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4, jobs 3 and 4: login and sign-up on LoginActivity; issue 3's sign-up refusals; issue 12's 1 and 31. */
+/** Login and sign-up on LoginActivity: the server's sign-up refusals and SMS code check, and a refused login's progress. */
 public class LoginTest extends AppTest {
 
     @Before

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4, job 5: MainActivity's tabs, the first-start overlay and leaving with back. */
+/** MainActivity's tabs, the first-start overlay and leaving with back. */
 public class MainTest extends AppTest {
 
     static final int[] BUTTONS = {R.id.rb_first_button, R.id.rb_second_button, R.id.rb_third_button,

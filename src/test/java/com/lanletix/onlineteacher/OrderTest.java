@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, jobs 1 and 3: ordering a course or a teacher, and my courses / my teachers. */
+/** Ordering a course or a teacher, and my courses / my teachers. */
 public class OrderTest extends AppTest {
 
     /** Opens a row of the personal centre (my courses, my teachers) from the main screen. */

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -193,7 +194,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void aStaleMemberHashIsRefusedAndNothingIsStored() {
         signIn();
-        RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("salt", "stale").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("salt", "stale").commit();
         UserInfoActivity info = launch(UserInfoActivity.class, null);
         change(info, R.id.rel_nick, "别人");
         confirm(info);

@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5, job 5: search (SeekActivity). */
+/** Search (SeekActivity). */
 public class SeekTest extends AppTest {
 
     SeekActivity seek;

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4, jobs 1 and 2: SplashActivity's routing and the guide. */
+/** SplashActivity's routing and the guide. */
 public class StartTest extends AppTest {
 
     static SharedPreferences user() {

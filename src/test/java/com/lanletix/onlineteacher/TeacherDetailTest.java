@@ -100,7 +100,7 @@ public class TeacherDetailTest extends AppTest {
         assertTrue(comments, comments.contains("小明|") && comments.contains("|阅读方法很实用。|"));
     }
 
-    /** Chat and book from this bar are in ChatTest and OrderTest (issues of those screens). */
+    /** Chat and book from this bar are in ChatTest and OrderTest. */
     @Test
     public void barFavouritesOnceCallsAndShares() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -124,7 +124,7 @@ public class TeacherDetailTest extends AppTest {
         assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("http://app.example"));
     }
 
-    /** Issue 12's 9: without external storage the favourite is kept in the app's own files. */
+    /** Without external storage the favourite is kept in the app's own files. */
     @Test
     public void favouriteWithoutExternalStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5, job 4: the web page (WebViewActivity). */
+/** The web page (WebViewActivity). */
 public class WebViewTest extends AppTest {
 
     @Test
